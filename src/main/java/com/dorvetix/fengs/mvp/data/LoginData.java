@@ -1,0 +1,9 @@
+package com.dorvetix.fengs.mvp.data;
+
+import com.dorvetix.fengs.mvp.base.BaseResponse;
+
+/**
+ * Response of ApiService.login, ApiService.yklogin. Callers read only error_code and error_msg.
+ */
+public class LoginData extends BaseResponse {
+}

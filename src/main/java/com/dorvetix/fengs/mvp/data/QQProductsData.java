@@ -1,0 +1,10 @@
+package com.dorvetix.fengs.mvp.data;
+
+import com.dorvetix.fengs.mvp.base.BaseResponse;
+
+/**
+ * Response of ApiService.qqProducts, ApiService.hsProducts. Callers read only error_code and
+ * error_msg.
+ */
+public class QQProductsData extends BaseResponse {
+}

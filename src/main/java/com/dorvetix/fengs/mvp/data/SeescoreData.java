@@ -1,0 +1,10 @@
+package com.dorvetix.fengs.mvp.data;
+
+import com.dorvetix.fengs.mvp.base.BaseResponse;
+
+/**
+ * Response of ApiService.seescore, ApiService.colorscore. Callers read only error_code and
+ * error_msg.
+ */
+public class SeescoreData extends BaseResponse {
+}

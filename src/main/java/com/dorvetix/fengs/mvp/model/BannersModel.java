@@ -1,0 +1,9 @@
+package com.dorvetix.fengs.mvp.model;
+
+/**
+ * Banner
+ */
+public interface BannersModel {
+
+    void banners(String channel);
+}

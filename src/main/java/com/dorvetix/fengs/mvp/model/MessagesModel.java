@@ -1,0 +1,9 @@
+package com.dorvetix.fengs.mvp.model;
+
+/**
+ * 消息列表
+ */
+public interface MessagesModel {
+
+    void messages();
+}

@@ -1,0 +1,9 @@
+package com.dorvetix.fengs.mvp.model;
+
+/**
+ * 分类
+ */
+public interface QclassesModel {
+
+    void qclasses(String latest);
+}

@@ -1,0 +1,9 @@
+package com.dorvetix.fengs.mvp.model;
+
+/**
+ * 今日说说
+ */
+public interface QshuoshuoTodayModel {
+
+    void signatureToday();
+}

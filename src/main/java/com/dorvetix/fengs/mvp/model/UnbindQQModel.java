@@ -1,0 +1,9 @@
+package com.dorvetix.fengs.mvp.model;
+
+/**
+ * 解绑手Q
+ */
+public interface UnbindQQModel {
+
+    void unbindQQ();
+}

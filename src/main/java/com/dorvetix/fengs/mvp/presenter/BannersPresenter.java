@@ -1,0 +1,9 @@
+package com.dorvetix.fengs.mvp.presenter;
+
+/**
+ * Banner
+ */
+public interface BannersPresenter {
+
+    void banners(String channel);
+}

@@ -1,0 +1,9 @@
+package com.dorvetix.fengs.mvp.presenter;
+
+/**
+ * 绑定手Q
+ */
+public interface BindQQPresenter {
+
+    void bindQQ(String open_id);
+}

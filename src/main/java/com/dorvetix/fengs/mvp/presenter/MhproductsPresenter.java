@@ -1,0 +1,9 @@
+package com.dorvetix.fengs.mvp.presenter;
+
+/**
+ * 漫画哥
+ */
+public interface MhproductsPresenter {
+
+    void mhproducts();
+}

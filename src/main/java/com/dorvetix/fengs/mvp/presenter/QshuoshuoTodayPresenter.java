@@ -1,0 +1,9 @@
+package com.dorvetix.fengs.mvp.presenter;
+
+/**
+ * 今日说说
+ */
+public interface QshuoshuoTodayPresenter {
+
+    void signatureToday();
+}

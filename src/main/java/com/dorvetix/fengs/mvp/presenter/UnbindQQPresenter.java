@@ -1,0 +1,9 @@
+package com.dorvetix.fengs.mvp.presenter;
+
+/**
+ * 解绑手Q
+ */
+public interface UnbindQQPresenter {
+
+    void unbindQQ();
+}

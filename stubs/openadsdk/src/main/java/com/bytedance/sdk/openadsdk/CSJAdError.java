@@ -1,0 +1,21 @@
+// Stand-in (host service, not rebuilt) for CSJAdError of the ByteDance CSJ/Pangle ad SDK
+// (com.bytedance.sdk.openadsdk): why a splash ad failed.
+package com.bytedance.sdk.openadsdk;
+
+public class CSJAdError {
+    private final int code;
+    private final String msg;
+
+    public CSJAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
