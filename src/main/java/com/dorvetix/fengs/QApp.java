@@ -6,6 +6,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Process;
 
+import com.dorvetix.fengs.util.WebImageLoader;
+import com.previewlibrary.ZoomMediaLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +34,8 @@ public class QApp extends Application {
         super.onCreate();
         instance = this;
         XFrame.init(this);
+        // the image preview screens load their pictures through this loader
+        ZoomMediaLoader.getInstance().init(new WebImageLoader());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -127,7 +127,7 @@ public class FeedBackMyActivity extends BaseActivity implements Feedback210userV
                     startSelectPosition=position;
                     Bundle bundle=new Bundle();
                     bundle.putInt("bg_color",bean.getBgColor());
-                    bundle.putString("mp_id",bean.getId());
+                    bundle.putString("kuolieId",bean.getId());
 
                     startActivity(new Intent(FeedBackMyActivity.this, KuolieCommentActivity.class).putExtras(bundle));
                 }
