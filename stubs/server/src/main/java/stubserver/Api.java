@@ -18,7 +18,7 @@ import java.util.function.Predicate;
 
 abstract class Api {
 
-    static final int OK = 0, FAIL = 1, NO_LOGIN = 401, NOT_FOUND = 404, NOT_ALLOWED = 403, EXPIRED = 599;
+    static final int OK = 0, FAIL = 1, BAD_REQUEST = 400, NO_LOGIN = 401, NOT_FOUND = 404, NOT_ALLOWED = 403, EXPIRED = 599;
     private static final Gson GSON = new Gson();
 
     final StubServer server;

@@ -350,6 +350,15 @@ class AppApi extends Api {
 
     private static final List<String> BASE = List.of("channel", "version", "package", "access_token");
 
+    /** The app sends channel, version (its version code) and package with every request; others are refused. */
+    @Override
+    JsonObject handle(StubServer.Req r) {
+        if (r.s("channel").isEmpty() || r.s("package").isEmpty() || !r.s("version").matches("\\d+")) {
+            return envelope(BAD_REQUEST, "缺少应用参数", null);
+        }
+        return super.handle(r);
+    }
+
     @Override
     JsonObject envelope(int code, String message, JsonElement result) {
         JsonObject o = obj("error_code", code, "error_msg", message);

@@ -3,6 +3,7 @@
  * is a table (a JSON array of rows) or an object (config.json); writes stay in memory. Also holds
  * the access tokens (with an expiry), per-user marks (likes, collects, read messages, ...), and the
  * generic filter/page helpers the handlers share.
+ * A table file may instead hold a seed that is expanded into its rows on loading (see expand).
  */
 package stubserver;
 
@@ -10,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 class Store {
@@ -49,8 +53,69 @@ class Store {
         if (files == null) throw new IOException("no data folder: " + dir.getAbsolutePath());
         for (File f : files) {
             String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-            data.put(f.getName().replace(".json", ""), new JsonParser().parse(text));
+            data.put(f.getName().replace(".json", ""), expand(new JsonParser().parse(text)));
         }
+    }
+
+    // ---- seeds: {"$lists":{name:[...]}, "$template":{row}, "$groups":[{"$count":n, name:[...], "$more":{fields}}]}
+    // (no "$groups": the seed itself is the one group). Each group gives $count rows from the template plus
+    // its $more fields; a group's lists replace the seed's lists of the same name. In template strings
+    // {i} is the row number in the group (from 0), {n} = i+1, {id} the row number in the table (from 1);
+    // {i%M+A:W} takes i modulo M, adds A and pads to W digits; {name+A} is item (i+A) of a list, cycled
+    // (items may be templates too). A string "={...}" is replaced by the value itself (number, list item).
+
+    private static final Pattern SLOT = Pattern.compile("\\{(\\w+)(?:%(\\d+))?(?:\\+(\\d+))?(?::(\\d+))?}");
+
+    private static JsonElement expand(JsonElement seed) {
+        if (!seed.isJsonObject() || !seed.getAsJsonObject().has("$template")) return seed;
+        JsonObject s = seed.getAsJsonObject();
+        JsonArray groups = s.has("$groups") ? s.getAsJsonArray("$groups") : new JsonArray();
+        if (groups.size() == 0) groups.add(s);
+        JsonArray rows = new JsonArray();
+        for (JsonElement ge : groups) {
+            JsonObject g = ge.getAsJsonObject(), template = s.getAsJsonObject("$template").deepCopy();
+            Map<String, JsonElement> lists = new HashMap<>();
+            if (s.has("$lists")) s.getAsJsonObject("$lists").entrySet().forEach(en -> lists.put(en.getKey(), en.getValue()));
+            g.entrySet().forEach(en -> lists.put(en.getKey(), en.getValue()));
+            if (g.has("$more")) g.getAsJsonObject("$more").entrySet().forEach(en -> template.add(en.getKey(), en.getValue()));
+            for (int i = 0; i < g.get("$count").getAsInt(); i++) rows.add(fill(template, lists, i, rows.size() + 1));
+        }
+        return rows;
+    }
+
+    private static JsonElement fill(JsonElement t, Map<String, JsonElement> lists, int i, int id) {
+        if (t.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : t.getAsJsonArray()) a.add(fill(e, lists, i, id));
+            return a;
+        }
+        if (t.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> en : t.getAsJsonObject().entrySet()) o.add(en.getKey(), fill(en.getValue(), lists, i, id));
+            return o;
+        }
+        if (!t.isJsonPrimitive() || !t.getAsJsonPrimitive().isString()) return t;
+        String s = t.getAsString();
+        boolean whole = s.startsWith("=");
+        Matcher m = SLOT.matcher(whole ? s.substring(1) : s);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            JsonElement v = slot(m, lists, i, id);
+            if (whole) return v;
+            m.appendReplacement(out, Matcher.quoteReplacement(v.isJsonPrimitive() ? v.getAsString() : v.toString()));
+        }
+        m.appendTail(out);
+        return whole ? t : new JsonPrimitive(out.toString());
+    }
+
+    private static JsonElement slot(Matcher m, Map<String, JsonElement> lists, int i, int id) {
+        int add = m.group(3) == null ? 0 : Integer.parseInt(m.group(3));
+        JsonElement list = lists.get(m.group(1));
+        if (list != null) return fill(list.getAsJsonArray().get((i + add) % list.getAsJsonArray().size()), lists, i, id);
+        long v = m.group(1).equals("id") ? id : m.group(1).equals("n") ? i + 1 : i;
+        if (m.group(2) != null) v %= Integer.parseInt(m.group(2));
+        v += add;
+        return m.group(4) == null ? new JsonPrimitive(v) : new JsonPrimitive(String.format("%0" + m.group(4) + "d", v));
     }
 
     // ---- tables

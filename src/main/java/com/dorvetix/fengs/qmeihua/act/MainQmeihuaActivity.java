@@ -76,8 +76,8 @@ public class MainQmeihuaActivity extends BaseActivity implements VersionCheckVie
 
     protected void initLayout() {
         String[] titles = {"发现", "扩列", "我的"};
-        int[] iconUnselectIds = {R.drawable.icon_tab_find_v2_sel, R.drawable.icon_tab_kuolie_v2_def, R.drawable.icon_tab_mine_v2_def};
-        int[] iconSelectIds = {R.drawable.icon_tab_find_v2_def, R.drawable.icon_tab_kuolie_v2_sel, R.drawable.icon_tab_mine_v2_sel};
+        int[] iconUnselectIds = {R.drawable.icon_tab_find_v2_def, R.drawable.icon_tab_kuolie_v2_def, R.drawable.icon_tab_mine_v2_def};
+        int[] iconSelectIds = {R.drawable.icon_tab_find_v2_sel, R.drawable.icon_tab_kuolie_v2_sel, R.drawable.icon_tab_mine_v2_sel};
         // Every tab uses play type 0.
         int[] types = {0, 0, 0};
         for (int i = 0; i < titles.length; i++) {
