@@ -1,8 +1,15 @@
 package com.dorvetix.fengs;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -19,6 +26,17 @@ public class TestQApp extends QApp {
         Const.Url.APP_SERVER_URL = url;
         Const.Url.APP_SECURE_URL = url;
         super.onCreate();
+        // what the system does on a device and Robolectric leaves out: create the manifest's Picasso provider
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // ButterKnife drops clicks until a main-looper task turns them back on; a test that ended
+        // before that task ran would leave the next test's clicks dropped
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static synchronized String serverUrl() {

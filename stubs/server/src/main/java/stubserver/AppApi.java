@@ -316,7 +316,7 @@ class AppApi extends Api {
         // ---- timers (per user, "guest" when signed out)
         on("timer/get", r -> {
             JsonObject t = store.find("timers", "key", uid(user(r, false)) + ":" + r.i("type", 1));
-            JsonObject out = t == null ? obj("title", "", "time", 0L, "t_size", "", "bg_color", "", "type", r.i("type", 1)) : t.deepCopy();
+            JsonObject out = t == null ? obj("title", "", "time", 0L, "t_size", "30", "bg_color", "fa88b1", "type", r.i("type", 1)) : t.deepCopy();
             out.remove("key");
             out.addProperty("time_milli", t == null ? 0 : Math.abs(out.get("time").getAsLong() * 1000 - System.currentTimeMillis()));
             return out;

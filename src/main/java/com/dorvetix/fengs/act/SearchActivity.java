@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity implements
     private String keyword;//搜索词
     private ArrayList<Integer> searchWhat = new ArrayList<>();//需要搜索什么
     /**
-     * Starts at the first tab and changes only in onTabSelect.
+     * The shown page: set on a tab click and read from the pager on each submit.
      */
     private Integer selectedItem = 0;
 
@@ -195,6 +195,7 @@ public class SearchActivity extends BaseActivity implements
         }
         // Clearing focus takes the cursor out of the field before loading.
         svView.clearFocus();
+        selectedItem = mViewpager.getCurrentItem();
         // Only the selected tab's fragment gets the query. Other tabs search when they are
         // selected, through onTabSelect.
         fragments.get(selectedItem).setKeyword(query2);//关键词搜索

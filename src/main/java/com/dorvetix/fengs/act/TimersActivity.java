@@ -111,8 +111,8 @@ public class TimersActivity extends BaseActivity implements GetTimerView {
                 }
                 break;
             case R.id.tv_edit_2:
-                // The type 2 editor opens only from onAdClose, and only when the video played
-                // through.
+                // The type 2 editor opens when access is granted (VIP, or a free use left:
+                // onCompleted) or from onAdClose when the video played through.
                 LogicUtils.isVipAdDialog(context, this, mTTAdNative, 0, new OnAdVideoDealingListener() {
                     @Override
                     public void onFail() {
@@ -126,7 +126,9 @@ public class TimersActivity extends BaseActivity implements GetTimerView {
 
                     @Override
                     public void onCompleted() {
-
+                        startActivity(new Intent(context, TimerEditActivity.class)
+                                .putExtra("title", "设置计时器")
+                                .putExtra("type", Const.TIMER_TYPE_2));
                     }
 
                     @Override

@@ -3,7 +3,6 @@ package com.dorvetix.fengs.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.act.AvatarDetActivity;
@@ -22,36 +20,19 @@ import com.dorvetix.fengs.mvp.bean.GetAvatarsData;
  * which opens the set's detail screen (AvatarDetActivity with id and title, as the search pages
  * open it).
  */
-public class MhAvaterTagAdapter extends DelegateAdapter.Adapter<MhAvaterTagAdapter.ViewHolder> {
-    private final Context mContext;
-    private final LayoutHelper mLayoutHelper;
-    private final int mCount;
-    private final int mViewType;
+public class MhAvaterTagAdapter extends MhSectionAdapter<MhAvaterTagAdapter.ViewHolder> {
     private final GetAvatarsData.ResultBean datas;
 
     public MhAvaterTagAdapter(Context context, LayoutHelper layoutHelper, int count, int viewType,
                               GetAvatarsData.ResultBean datas) {
-        this.mContext = context;
-        this.mLayoutHelper = layoutHelper;
-        this.mCount = count;
-        this.mViewType = viewType;
+        super(context, layoutHelper, count, viewType);
         this.datas = datas;
-    }
-
-    @Override
-    public LayoutHelper onCreateLayoutHelper() {
-        return mLayoutHelper;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return mViewType;
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mh_avater_tag, parent, false));
+        return new ViewHolder(inflate(parent, R.layout.item_mh_avater_tag));
     }
 
     @Override
@@ -67,11 +48,6 @@ public class MhAvaterTagAdapter extends DelegateAdapter.Adapter<MhAvaterTagAdapt
                 mContext.startActivity(new Intent(mContext, AvatarDetActivity.class).putExtras(bundle));
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return mCount;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,7 +1,6 @@
 package com.dorvetix.fengs.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.fragment.BannerFragment;
@@ -27,38 +25,21 @@ import java.util.List;
  * banner is a BannerFragment page (it opens its link when tapped); with three or more banners
  * the carousel turns by itself.
  */
-public class MhBannerAdapter extends DelegateAdapter.Adapter<MhBannerAdapter.ViewHolder> {
-    private final Context mContext;
-    private final LayoutHelper mLayoutHelper;
-    private final int mCount;
-    private final int mViewType;
+public class MhBannerAdapter extends MhSectionAdapter<MhBannerAdapter.ViewHolder> {
     private final BannersData bannersData;
     private final FragmentManager fragmentManager;
 
     public MhBannerAdapter(Context context, LayoutHelper layoutHelper, int count, int viewType,
                            BannersData bannersData, FragmentManager fragmentManager) {
-        this.mContext = context;
-        this.mLayoutHelper = layoutHelper;
-        this.mCount = count;
-        this.mViewType = viewType;
+        super(context, layoutHelper, count, viewType);
         this.bannersData = bannersData;
         this.fragmentManager = fragmentManager;
-    }
-
-    @Override
-    public LayoutHelper onCreateLayoutHelper() {
-        return mLayoutHelper;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return mViewType;
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mh_banner, parent, false));
+        return new ViewHolder(inflate(parent, R.layout.item_mh_banner));
     }
 
     @Override
@@ -86,11 +67,6 @@ public class MhBannerAdapter extends DelegateAdapter.Adapter<MhBannerAdapter.Vie
         if (banners.size() > 2) {
             holder.banner.star(3000, 2000);
         }
-    }
-
-    @Override
-    public int getItemCount() {
-        return mCount;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,7 +1,6 @@
 package com.dorvetix.fengs.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.mvp.data.Mh20ProductsData;
@@ -25,36 +23,19 @@ import java.util.List;
  * A tap goes through LogicUtils.clickMh, which checks login / VIP as the product asks and opens
  * the product's screen.
  */
-public class MhProductsAdapter extends DelegateAdapter.Adapter<MhProductsAdapter.ViewHolder> {
-    private final Context mContext;
-    private final LayoutHelper mLayoutHelper;
-    private final int mCount;
-    private final int mViewType;
+public class MhProductsAdapter extends MhSectionAdapter<MhProductsAdapter.ViewHolder> {
     private final List<Mh20ProductsData.ResultBean> products;
 
     public MhProductsAdapter(Context context, LayoutHelper layoutHelper, int count, int viewType,
                              List<Mh20ProductsData.ResultBean> products) {
-        this.mContext = context;
-        this.mLayoutHelper = layoutHelper;
-        this.mCount = count;
-        this.mViewType = viewType;
+        super(context, layoutHelper, count, viewType);
         this.products = products;
-    }
-
-    @Override
-    public LayoutHelper onCreateLayoutHelper() {
-        return mLayoutHelper;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return mViewType;
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mh_product, parent, false));
+        return new ViewHolder(inflate(parent, R.layout.item_mh_product));
     }
 
     @Override
@@ -68,11 +49,6 @@ public class MhProductsAdapter extends DelegateAdapter.Adapter<MhProductsAdapter
                 LogicUtils.clickMh(mContext, product);
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return mCount;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

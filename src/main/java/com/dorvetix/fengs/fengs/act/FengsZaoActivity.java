@@ -489,7 +489,7 @@ public class FengsZaoActivity extends BaseActivity {
                                 tvSTView.setTextSize(XDensityUtils.px2sp(bundle.getInt("tsize")));
                             }
                             if (bundle.getInt("talign") > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                                tvSTView.setTextSize((float) bundle.getInt("talign"));
+                                tvSTView.setTextAlignment(bundle.getInt("talign"));
                             }
                             // Style and typeface are kept in fields so that a bundle carrying only
                             // one of them is reapplied together with the last value of the other.
@@ -938,9 +938,9 @@ public class FengsZaoActivity extends BaseActivity {
                             bundle.putString("camera_path", path);
                             bundle.putInt("from", 1);
                             startActivity(new Intent(FengsZaoActivity.this, PhotoResultActivity.class).putExtras(bundle));
+                            findViewById(R.id.iv_save).setClickable(true);
                         }
                     }, 200);
-                    findViewById(R.id.iv_save).setClickable(true);
                 }
                 break;
             case R.id.iv_back:

@@ -5,7 +5,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,7 +17,6 @@ import com.dorvetix.fengs.global.api.entity.EntityGradient;
 import com.dorvetix.fengs.util.Utils;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,49 +24,29 @@ import java.util.List;
  * grid of its colours, drawn as a solid square or, for gradient items, as the gradient described
  * by org_generalattr. A tap on a colour goes to the OnAdapterChildClickListener.
  */
-public class FengsBgColorAdapter extends BaseQuickAdapter<BeanCateDressups.Bean, BaseViewHolder> {
+public class FengsBgColorAdapter extends DressupCateAdapter {
     private static final int SPAN_COUNT = 6;
-
-    private OnAdapterChildClickListener onAdapterChildClickListener;
 
     @SuppressWarnings("unchecked")
     public FengsBgColorAdapter(List data) {
-        super(R.layout.item_fengs_bg_cate, (List<BeanCateDressups.Bean>) data);
+        super(R.layout.item_fengs_bg_cate, (List<BeanCateDressups.Bean>) data, R.id.rv_items);
     }
 
     public void setOnAdapterChildClickListener(OnAdapterChildClickListener onAdapterChildClickListener) {
-        this.onAdapterChildClickListener = onAdapterChildClickListener;
+        setChildClickListener(onAdapterChildClickListener);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, BeanCateDressups.Bean item) {
-        helper.setText(R.id.tv_title, item.getTitle());
-        RecyclerView rv = helper.getView(R.id.rv_items);
-        List<BeanDressups.Bean> dressups = item.getDressups() == null
-                ? new ArrayList<BeanDressups.Bean>() : item.getDressups();
-        // A recycled row keeps its inner adapter; only the data changes.
-        ColorAdapter inner = (ColorAdapter) rv.getAdapter();
-        if (inner == null) {
-            rv.setLayoutManager(new GridLayoutManager(mContext, SPAN_COUNT));
-            rv.setNestedScrollingEnabled(false);
-            inner = new ColorAdapter(dressups);
-            inner.setOnItemClickListener(new OnItemClickListener() {
-                @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    BeanDressups.Bean bean = (BeanDressups.Bean) adapter.getItem(position);
-                    if (bean != null && onAdapterChildClickListener != null) {
-                        onAdapterChildClickListener.onChildClick(bean);
-                    }
-                }
-            });
-            rv.setAdapter(inner);
-        } else {
-            inner.setNewData(dressups);
-        }
+    protected void setUpList(RecyclerView list) {
+        setUpGrid(list, SPAN_COUNT);
     }
 
-    public interface OnAdapterChildClickListener {
-        void onChildClick(BeanDressups.Bean bean);
+    @Override
+    protected BaseQuickAdapter<BeanDressups.Bean, BaseViewHolder> newItemAdapter(List<BeanDressups.Bean> dressups) {
+        return new ColorAdapter(dressups);
+    }
+
+    public interface OnAdapterChildClickListener extends OnChildClickListener {
     }
 
     /** One colour swatch with a VIP badge. */

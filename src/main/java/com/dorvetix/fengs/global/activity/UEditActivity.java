@@ -92,9 +92,9 @@ public class UEditActivity extends BaseActivity implements UpdateUserView, UserI
   private void initEvent() {
     //时间选择器
     Calendar selectedDate = Calendar.getInstance();
-    selectedDate.set(1988, 1, 1);
+    selectedDate.set(1988, 0, 1);
     Calendar nowDate = Calendar.getInstance();
-    nowDate.set(2016, 12, 30);
+    nowDate.set(2016, 11, 30);
     // The picker shows year, month and day only. The choice is written as yyyy-MM-dd into
     // tvBirthday, which is the text storeUser sends.
     timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {

@@ -138,7 +138,6 @@ public class USecurityBindMobileActivity extends BaseActivity {
                     tvBind.setClickable(true);
                     return;
                 }
-                handler.postDelayed(timerRunnable, 1000);
                 Map<String, String> map2 = RequestMap.getRequestMap(context);
                 map2.put("mobile", mobile2);
                 map2.put("vcode", vcode);
@@ -162,14 +161,12 @@ public class USecurityBindMobileActivity extends BaseActivity {
                             }, 500);
                         } else {
                             ToastUtils.showToast(context, bean.getState().getMessage());
-                            handler.removeCallbacks(timerRunnable);
                             tvBind.setClickable(true);
                         }
                     }
 
                     @Override
                     public void onFail() {
-                        handler.removeCallbacks(timerRunnable);
                         tvBind.setClickable(true);
                     }
                 });

@@ -1,6 +1,8 @@
 package com.dorvetix.fengs.global.base;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +11,17 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.util.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Shared work of the base screens: status bar handling and the empty/header views
- * given to list adapters.
+ * Shared work of the base screens: status bar handling, the empty/header views given to list
+ * adapters, EventBus registration, the first-shown check of the pages and the mvp views' answers.
  */
 final class BaseViews {
 
@@ -78,5 +84,45 @@ final class BaseViews {
 
     static View headerView(RecyclerView recyclerView, String text) {
         return textView(recyclerView, text, R.layout.base_header_view);
+    }
+
+    /** Registers subscriber on the default EventBus unless it already is. */
+    static void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    /** Unregisters subscriber from the default EventBus if it is registered. */
+    static void unregister(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    /** Whether the page is shown to the user: it has its view, is visible in its pager and not hidden. */
+    static boolean isShown(Fragment fragment) {
+        return fragment.getView() != null && fragment.getUserVisibleHint() && !fragment.isHidden();
+    }
+
+    /** Dismisses dialog if it exists and is showing. */
+    static void dismiss(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** The mvp views' answer to a network error: the network error text as a toast, when attached. */
+    static void showError(Context context) {
+        if (context != null) {
+            ToastUtils.showToast(context, context.getString(R.string.net_error_tv));
+        }
+    }
+
+    /** The mvp views' answer to a failure reply: its message as a toast, when attached. */
+    static void showFailure(Context context, String message) {
+        if (context != null) {
+            ToastUtils.showToast(context, message);
+        }
     }
 }

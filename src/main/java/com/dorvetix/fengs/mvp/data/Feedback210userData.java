@@ -16,35 +16,16 @@ public class Feedback210userData extends BaseResponse {
         this.result = result;
     }
 
-    /** One of the user's own posts. status "0" = under review, "1" = passed, else rejected. bgColor and itemType are set on the device for the list. */
-    public static class ResultBean {
-        private String id;
-        private String content;
+    /**
+     * One of the user's own posts: Feedback210mpdetData.ResultBean's fields and the ones below.
+     * status "0" = under review, "1" = passed, else rejected. bgColor and itemType are set on the
+     * device for the list.
+     */
+    public static class ResultBean extends Feedback210mpdetData.ResultBean {
         private String status;
-        private String avatar;
-        private String nickname;
-        private List<String> imgs;
         private String is_buy;
-        private boolean is_good;
-        private int good;
         private int bgColor;
         private int itemType;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
 
         public String getStatus() {
             return status;
@@ -54,52 +35,12 @@ public class Feedback210userData extends BaseResponse {
             this.status = status;
         }
 
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public List<String> getImgs() {
-            return imgs;
-        }
-
-        public void setImgs(List<String> imgs) {
-            this.imgs = imgs;
-        }
-
         public String getIs_buy() {
             return is_buy;
         }
 
         public void setIs_buy(String is_buy) {
             this.is_buy = is_buy;
-        }
-
-        public boolean isIs_good() {
-            return is_good;
-        }
-
-        public void setIs_good(boolean is_good) {
-            this.is_good = is_good;
-        }
-
-        public int getGood() {
-            return good;
-        }
-
-        public void setGood(int good) {
-            this.good = good;
         }
 
         public int getBgColor() {

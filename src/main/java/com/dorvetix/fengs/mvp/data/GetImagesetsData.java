@@ -16,44 +16,9 @@ public class GetImagesetsData extends BaseResponse {
         this.result = result;
     }
 
-    public static class ResultBean {
-        private String id;
-        private String cateid;
-        private String title;
-        private List<String> imgs;
+    /** A picture set of the list: GetImagesetData.ResultBean's fields and share_unlocked. */
+    public static class ResultBean extends GetImagesetData.ResultBean {
         private int share_unlocked;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getCateid() {
-            return cateid;
-        }
-
-        public void setCateid(String cateid) {
-            this.cateid = cateid;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public List<String> getImgs() {
-            return imgs;
-        }
-
-        public void setImgs(List<String> imgs) {
-            this.imgs = imgs;
-        }
 
         public int getShare_unlocked() {
             return share_unlocked;

@@ -45,9 +45,9 @@ public class PuzzleBackgroundFragment extends BasemoreFragment implements BaseQu
     private PuzzleBgPhotoAdapter bgPhotoAdapter;
     private PuzzleBgColorAdapter bgColorAdapter;
     /**
-     * One page counter is shared by both lists; refreshData sets it back to 1 for both.
+     * Page counters of the image list (PAGE) and the colour list (cPage); refreshData sets both to 1.
      */
-    private int PAGE = 1;
+    private int PAGE = 1, cPage = 1;
     private Integer bgType;
     private Integer bgCateid;
     private Integer colorType;
@@ -272,8 +272,8 @@ public class PuzzleBackgroundFragment extends BasemoreFragment implements BaseQu
 
     @Override
     public void refreshData() {
-        PAGE = 1;
-        setData(PAGE, colorType);
+        PAGE = cPage = 1;
+        setData(cPage, colorType);
         setData(PAGE, bgType);
     }
 
@@ -281,9 +281,9 @@ public class PuzzleBackgroundFragment extends BasemoreFragment implements BaseQu
         // Nothing is requested until autoload is set.
         if (!autoload) return;
         if (type == bgType) {
-            loadColors(pageNum);
-        } else if (type == colorType) {
             loadBackgrouds(pageNum);
+        } else if (type == colorType) {
+            loadColors(pageNum);
         } else {
             loadColors(pageNum);
             loadBackgrouds(pageNum);
@@ -303,7 +303,7 @@ public class PuzzleBackgroundFragment extends BasemoreFragment implements BaseQu
                 // An empty page returns early, leaving the list and the load-more state unchanged.
                 if (response.getData().getList().size() == 0) return;
                 // Page 1 replaces the list's contents, and any later page is appended.
-                if (PAGE == 1) {
+                if (cPage == 1) {
                     bgColorAdapter.setNewData(response.getData().getList());
                 } else {
                     bgColorAdapter.addData(response.getData().getList());
@@ -312,7 +312,7 @@ public class PuzzleBackgroundFragment extends BasemoreFragment implements BaseQu
                 mCurrentCounter2 = response.getData().getList().size();
                 // Load-more is attached only when the first page comes back full. For example,
                 // with COUNT 20, a first page of 13 items never pages further.
-                if (PAGE == 1) {
+                if (cPage == 1) {
                     if (mCurrentCounter2 == COUNT) {
                         setLoadMoreListener(colorType);
                     }
@@ -388,8 +388,8 @@ public class PuzzleBackgroundFragment extends BasemoreFragment implements BaseQu
                     bgColorAdapter.loadMoreEnd();
                 } else {
                     if (isErr) {
-                        PAGE++;
-                        setData(PAGE, colorType);
+                        cPage++;
+                        setData(cPage, colorType);
                         bgColorAdapter.loadMoreComplete();
                     } else {
                         isErr = true;

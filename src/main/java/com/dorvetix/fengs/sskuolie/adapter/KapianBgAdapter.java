@@ -7,18 +7,15 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.fengs.adapter.DressupCateAdapter;
 import com.dorvetix.fengs.global.api.bean.BeanCateDressups;
 import com.dorvetix.fengs.global.api.bean.BeanDressups;
-import com.dorvetix.fengs.util.Utils;
 import com.dorvetix.fengs.util.XDensityUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,47 +23,27 @@ import java.util.List;
  * horizontal strip of its backgrounds. A tap on a background is handed to the
  * OnAdapterChildClickListener with that background.
  */
-public class KapianBgAdapter extends BaseQuickAdapter<BeanCateDressups.Bean, BaseViewHolder> {
-
-    private OnAdapterChildClickListener onAdapterChildClickListener;
+public class KapianBgAdapter extends DressupCateAdapter {
 
     public KapianBgAdapter(List<BeanCateDressups.Bean> data) {
-        super(R.layout.item_kapian_bg_cate, data);
+        super(R.layout.item_kapian_bg_cate, data, R.id.rv_kapian);
     }
 
     public void setOnAdapterChildClickListener(OnAdapterChildClickListener onAdapterChildClickListener) {
-        this.onAdapterChildClickListener = onAdapterChildClickListener;
+        setChildClickListener(onAdapterChildClickListener);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, BeanCateDressups.Bean item) {
-        helper.setText(R.id.tv_title, item.getTitle());
-
-        RecyclerView rvKapian = (RecyclerView) helper.getView(R.id.rv_kapian);
-        List<BeanDressups.Bean> dressups = item.getDressups() == null
-                ? new ArrayList<BeanDressups.Bean>() : item.getDressups();
-        // A recycled row keeps its inner adapter; only the data changes.
-        KapianAdapter inner = (KapianAdapter) rvKapian.getAdapter();
-        if (inner == null) {
-            rvKapian.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-            inner = new KapianAdapter(dressups);
-            inner.setOnItemClickListener(new OnItemClickListener() {
-                @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    BeanDressups.Bean bean = (BeanDressups.Bean) adapter.getItem(position);
-                    if (bean != null && onAdapterChildClickListener != null) {
-                        onAdapterChildClickListener.onChildClick(bean);
-                    }
-                }
-            });
-            rvKapian.setAdapter(inner);
-        } else {
-            inner.setNewData(dressups);
-        }
+    protected void setUpList(RecyclerView list) {
+        list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
     }
 
-    public interface OnAdapterChildClickListener {
-        void onChildClick(BeanDressups.Bean bean);
+    @Override
+    protected BaseQuickAdapter<BeanDressups.Bean, BaseViewHolder> newItemAdapter(List<BeanDressups.Bean> dressups) {
+        return new KapianAdapter(dressups);
+    }
+
+    public interface OnAdapterChildClickListener extends OnChildClickListener {
     }
 
     /**
@@ -91,11 +68,7 @@ public class KapianBgAdapter extends BaseQuickAdapter<BeanCateDressups.Bean, Bas
             lp.height = lp.width * 4 / 3;
             iv.setLayoutParams(lp);
 
-            RequestOptions requestOptions = new RequestOptions();
-            requestOptions.placeholder(R.color.loading_color);
-            requestOptions.error(R.color.loading_color);
-            requestOptions.centerCrop();
-            Glide.with(mContext).load(Utils.setUri(item.getCover())).apply(requestOptions).into(iv);
+            loadCover(mContext, item, iv);
         }
     }
 }

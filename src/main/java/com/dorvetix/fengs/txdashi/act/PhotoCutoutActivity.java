@@ -406,7 +406,7 @@ public class PhotoCutoutActivity extends BaseActivity implements BaseQuickAdapte
                 saveCutedOrStroked();
                 break;
             case R.id.btn_menu_cancel:
-                AnimUtil.animImageView((ImageView) findViewById(R.id.btn_cancel), false);
+                AnimUtil.animImageView((ImageView) findViewById(R.id.btn_menu_cancel), false);
                 final ChooseDialog chooseDialog = new ChooseDialog(this.context);
                 chooseDialog.setMessage(getResources().getString(R.string.note_exist_cutout_tips));
                 chooseDialog.setTitle("提示");
@@ -458,6 +458,7 @@ public class PhotoCutoutActivity extends BaseActivity implements BaseQuickAdapte
                 intent.putExtra("imgPath", imgPath);
                 setResult(RESULT_OK, intent);
                 finish();
+                return;
             }
             progressDialog.show();
             vCutout.saveCutedBitmap(new ScannerUtils.OnSaveLinstener() {

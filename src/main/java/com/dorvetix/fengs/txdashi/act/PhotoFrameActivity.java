@@ -196,11 +196,11 @@ public class PhotoFrameActivity extends BaseActivity implements AlltypesView {
                                     if (selectList.size() == 1) {
                                         mLlNone.setVisibility(View.GONE);
                                         rlPhoto.setVisibility(View.VISIBLE);
-                                        // From here on, photoResPath points at the compressed
-                                        // copy. btn_sure later writes the combined image to this
-                                        // same path.
-                                        photoResPath = selectList.get(0).getCompressPath();
-                                        iconBitmap = BitmapFactory.decodeFile(selectList.get(0).getCompressPath());
+                                        // No compress engine is set, so the photo is read from its
+                                        // real path; btn_sure writes the combined image to a copy
+                                        // in the cache, not over the photo.
+                                        photoResPath = getCacheDir().getPath() + path.substring(path.lastIndexOf('/'));
+                                        iconBitmap = BitmapFactory.decodeFile(path);
 
                                         // If a frame was already chosen, it is applied again to
                                         // the new photo so the preview stays framed.

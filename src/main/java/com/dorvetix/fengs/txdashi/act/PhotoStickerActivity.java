@@ -259,10 +259,10 @@ public class PhotoStickerActivity extends BaseActivity implements AlltypesView {
                                     }
                                     if (selectList.size() == 1) {
                                         mLlNone.setVisibility(View.GONE);
-                                        // The compressed path, not the real path, is what gets
-                                        // decoded and kept in photoResPath.
-                                        photoResPath = selectList.get(0).getCompressPath();
-                                        iconBitmap = BitmapFactory.decodeFile(selectList.get(0).getCompressPath());
+                                        // No compress engine is set: the real path is decoded
+                                        // and kept in photoResPath.
+                                        photoResPath = selectList.get(0).getRealPath();
+                                        iconBitmap = BitmapFactory.decodeFile(selectList.get(0).getRealPath());
                                         rlPhoto.setVisibility(View.VISIBLE);
                                         Message message = new Message();
                                         message.what = 1;

@@ -857,6 +857,7 @@ public class PhotoZaoActivity extends BaseActivity {
                                         bitmaps[i] = PuzzleUtils.resizeImage(bitmaps[i],
                                                 entity.getCurrentWidth(), entity.getCurrentWidth());
                                     }
+                                    drawingView.setBrushBitmap(DrawAttribute.DrawStatus.PEN_ERASER, bitmaps, Color.parseColor("#000000"));
                                 } else {
                                     // Brush type 2 with distance 0 puts the drawing view into true
                                     // erasing instead of stamping the eraser image.
