@@ -2,6 +2,7 @@ package com.dorvetix.fengs;
 
 import com.squareup.picasso.PicassoProvider;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,10 +31,16 @@ public class TestQApp extends QApp {
         Robolectric.setupContentProvider(PicassoProvider.class);
         // ButterKnife drops clicks until a main-looper task turns them back on; a test that ended
         // before that task ran would leave the next test's clicks dropped
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        // a fresh default EventBus: screens of earlier tests stay subscribed to the old one
+        setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) {
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

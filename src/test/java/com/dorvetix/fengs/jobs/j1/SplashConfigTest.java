@@ -1,5 +1,6 @@
 package com.dorvetix.fengs.jobs.j1;
 
+import static com.dorvetix.fengs.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 
 import com.dorvetix.fengs.Const;
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.TestQApp;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.fengs.act.MainFengsActivity;

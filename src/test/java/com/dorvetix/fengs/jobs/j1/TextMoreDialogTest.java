@@ -1,5 +1,6 @@
 package com.dorvetix.fengs.jobs.j1;
 
+import static com.dorvetix.fengs.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.widget.dialog.TextMoreDialog;
 
 import org.junit.Test;

@@ -1,5 +1,6 @@
 package com.dorvetix.fengs.jobs.j1;
 
+import static com.dorvetix.fengs.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.global.activity.UEditActivity;
 import com.dorvetix.fengs.global.activity.USetupActivity;

@@ -1,5 +1,6 @@
 package com.dorvetix.fengs.jobs.j1;
 
+import static com.dorvetix.fengs.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.global.activity.USecurityBindMobileActivity;
 import com.dorvetix.fengs.util.LogicUtils;
@@ -73,7 +75,7 @@ public class USecurityBindMobileTest extends JobTest {
 
         assertTrue(LogicUtils.isBindMobile(app));
         assertEquals("13800000001", SPUtils.get(app, "_User", "bMobile", ""));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Steps.frames(500);
         assertTrue(screen.isFinishing());
     }
 

@@ -1,5 +1,6 @@
 package com.dorvetix.fengs.jobs.j1;
 
+import static com.dorvetix.fengs.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.global.activity.UAuthActivity;
 import com.dorvetix.fengs.global.activity.UCenterActivity;
 import com.dorvetix.fengs.global.activity.UFeedbackActivity;

@@ -1,5 +1,6 @@
 package com.dorvetix.fengs.jobs.j1;
 
+import static com.dorvetix.fengs.Steps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.global.activity.UAuthActivity;
 import com.dorvetix.fengs.global.activity.VipBuyActivity;
@@ -44,10 +46,7 @@ public class VipBuyTest extends JobTest {
     private static RecyclerView plans(VipBuyActivity screen) {
         RecyclerView rv = screen.findViewById(R.id.weather_recyclerview);
         Waits.until(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
+        return Steps.layOut(rv, 1080, 4000);
     }
 
     private static View plan(RecyclerView rv, int i) {

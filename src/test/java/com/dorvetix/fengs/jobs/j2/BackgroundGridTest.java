@@ -24,9 +24,7 @@ import com.dorvetix.fengs.global.api.bean.BeanDressups;
 import com.dorvetix.fengs.global.model.ModelBase;
 import com.dorvetix.fengs.global.model.ModelConfig;
 import com.dorvetix.fengs.zaotu.act.BackgroundActivity;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,12 +40,6 @@ import java.util.concurrent.atomic.AtomicReference;
 public class BackgroundGridTest {
 
     private BackgroundActivity screen;
-
-    /** A device creates the manifest's providers at start; Robolectric does not, and Picasso takes its context from one. */
-    @Before
-    public void installPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** Opens the screen and returns the hot grid once its first page (12 backgrounds) is bound. */
     private RecyclerView hotGrid() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.global.api.bean.BeanDressups;
 import com.dorvetix.fengs.ppword.act.PhotoForTextActivity;
@@ -83,7 +83,7 @@ public class TextEditorCellsTest {
     @Test
     public void fontsNotStoredLocallyShowTheDownloadMark() {
         SlidingTabLayout tabs = editor.findViewById(R.id.frame_tablayout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        Steps.tab(tabs, 1).performClick();
         RecyclerView grid = grid(TextTypefaceFragment.class, 12);
         boolean sawVip = false;
         for (int i = 0; i < 8; i++) {

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.act.TimerEditActivity;
 import com.dorvetix.fengs.act.TimerSuceessActivity;
@@ -32,7 +33,6 @@ import com.dorvetix.fengs.mvp.api.ApiServiceManager;
 import com.dorvetix.fengs.util.Utils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,11 +51,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class TimerJobsTest {
 
     private final List<ActivityController<TimersActivity>> overviews = new ArrayList<>();
-
-    @Before
-    public void clicksOn() {
-        Ui.clicksOn();
-    }
 
     /** The overview listens for sign-ins on the app-wide EventBus: it must not outlive its test. */
     @After
@@ -99,7 +94,7 @@ public class TimerJobsTest {
         assertEquals("纪念日", text(overview, R.id.tv_title));
         assertEquals(40f, ((TextView) overview.findViewById(R.id.tv_time)).getTextSize(), 0.5f);
 
-        Ui.click(overview.findViewById(R.id.tv_edit));
+        Steps.click(overview.findViewById(R.id.tv_edit));
         Intent edit = shadowOf(overview).getNextStartedActivity();
         assertEquals(TimerEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(1, edit.getIntExtra("type", 0));
@@ -114,9 +109,9 @@ public class TimerJobsTest {
 
         title.setText("毕业");
         assertEquals("毕业", text(editor, R.id.tv_title_preview));
-        Ui.click(editor.findViewById(R.id.rb_size_3));
-        Ui.click(editor.findViewById(R.id.rb_color_000000));
-        Ui.click(editor.findViewById(R.id.tv_kf));
+        Steps.click(editor.findViewById(R.id.rb_size_3));
+        Steps.click(editor.findViewById(R.id.rb_color_000000));
+        Steps.click(editor.findViewById(R.id.tv_kf));
         Waits.until(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent saved = shadowOf(editor).getNextStartedActivity();
         assertEquals(TimerSuceessActivity.class.getName(), saved.getComponent().getClassName());
@@ -126,9 +121,9 @@ public class TimerJobsTest {
         TimerSuceessActivity done = Robolectric.buildActivity(TimerSuceessActivity.class, saved).setup().get();
         Waits.until(() -> "毕业".equals(text(done, R.id.tv_title_preview)));
         assertEquals(48f, ((TextView) done.findViewById(R.id.tv_time_preview)).getTextSize(), 0.5f);
-        Ui.click(done.findViewById(R.id.tv_haoping)); // rate the app: the store's page
+        Steps.click(done.findViewById(R.id.tv_haoping)); // rate the app: the store's page
         assertEquals("market://details?id=" + ctx.getPackageName(), shadowOf(done).getNextStartedActivity().getDataString());
-        Ui.click(done.findViewById(R.id.tv_back_2));
+        Steps.click(done.findViewById(R.id.tv_back_2));
         assertTrue(done.isFinishing());
     }
 
@@ -140,13 +135,13 @@ public class TimerJobsTest {
         TimerEditActivity editor = Robolectric.buildActivity(TimerEditActivity.class, edit).setup().get();
         Waits.until(() -> "在一起".equals(text(editor, R.id.et_title)) && text(editor, R.id.tv_time_preview).contains("天"));
 
-        Ui.click(editor.findViewById(R.id.tv_time));
+        Steps.click(editor.findViewById(R.id.tv_time));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
         ArrayList<View> ok = new ArrayList<>();
         picker.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
         long now = System.currentTimeMillis();
-        Ui.click(ok.get(0)); // a count-up timer may start at the latest now
+        Steps.click(ok.get(0)); // a count-up timer may start at the latest now
         long picked = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text(editor, R.id.tv_time)).getTime();
         assertTrue(Math.abs(now - picked) < 120_000);
         Waits.until(() -> !text(editor, R.id.tv_time_preview).contains("天")); // restarted from the server's difference
@@ -162,15 +157,15 @@ public class TimerJobsTest {
         Waits.until(() -> "考研".equals(title.getText().toString()));
 
         title.setText("  ");
-        Ui.click(editor.findViewById(R.id.tv_kf));
+        Steps.click(editor.findViewById(R.id.tv_kf));
         assertEquals("还没设置标题呢", ShadowToast.getTextOfLatestToast());
         title.setText("考研");
         ((RadioGroup) editor.findViewById(R.id.rg_size)).clearCheck();
-        Ui.click(editor.findViewById(R.id.tv_kf));
+        Steps.click(editor.findViewById(R.id.tv_kf));
         assertEquals("还没设置字体大小呢", ShadowToast.getTextOfLatestToast());
-        Ui.click(editor.findViewById(R.id.rb_size_1));
+        Steps.click(editor.findViewById(R.id.rb_size_1));
         ((RadioGroup) editor.findViewById(R.id.rg_color)).clearCheck();
-        Ui.click(editor.findViewById(R.id.tv_kf));
+        Steps.click(editor.findViewById(R.id.tv_kf));
         assertEquals("还没设置背景颜色呢", ShadowToast.getTextOfLatestToast());
         Waits.until(() -> true);
         assertNull(shadowOf(editor).getNextStartedActivity());
@@ -195,7 +190,7 @@ public class TimerJobsTest {
         Waits.until(configured::get);
         TimersActivity signedOut = openTimers();
         Waits.until(() -> "考研".equals(text(signedOut, R.id.tv_title_content)));
-        Ui.click(signedOut.findViewById(R.id.tv_edit));
+        Steps.click(signedOut.findViewById(R.id.tv_edit));
         Intent login = shadowOf(signedOut).getNextStartedActivity();
         assertEquals(UAuthActivity.class.getName(), login.getComponent().getClassName());
         closeOverviews();
@@ -204,7 +199,7 @@ public class TimerJobsTest {
         storeTimers();
         TimersActivity overview = openTimers();
         Waits.until(() -> "考研".equals(text(overview, R.id.tv_title_content)));
-        Ui.click(overview.findViewById(R.id.tv_edit_2));
+        Steps.click(overview.findViewById(R.id.tv_edit_2));
         Dialog vip = ShadowDialog.getLatestDialog();
         assertNotNull(vip);
         assertTrue(vip.isShowing());

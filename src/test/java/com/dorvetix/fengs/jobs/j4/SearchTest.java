@@ -10,7 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -20,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.act.SearchActivity;
 import com.dorvetix.fengs.global.activity.UAuthActivity;
 import com.dorvetix.fengs.global.api.bean.BeanShuoshuos;
 import com.dorvetix.fengs.zaotu.act.BackgroundActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +40,6 @@ public class SearchTest {
     private SearchActivity act;
 
     private void start() {
-        Robolectric.setupContentProvider(PicassoProvider.class); // BackgroundActivity's grid uses Picasso.get()
         BackgroundActivity caller = Robolectric.buildActivity(BackgroundActivity.class, new Intent()).setup().get();
         caller.findViewById(R.id.iv_search).performClick();
         Intent search = shadowOf(caller).getNextStartedActivity();
@@ -75,7 +73,7 @@ public class SearchTest {
     public void sentenceSearchShowsMatchesThatCanBeLikedCollectedAndCopied() {
         start();
         ServerCalls.guestLogin(act, "j4-search");
-        TextView tab0 = (TextView) ((ViewGroup) ((ViewGroup) act.findViewById(R.id.a_tablayout)).getChildAt(0)).getChildAt(0);
+        TextView tab0 = (TextView) Steps.tab(act.findViewById(R.id.a_tablayout), 0);
         assertEquals("句子", tab0.getText().toString());
         submit("加油");
         Waits.until(() -> !sentences().getData().isEmpty());
@@ -133,7 +131,7 @@ public class SearchTest {
     public void galleryTabSearchesWhenSelectedAndShowsTheEmptyView() {
         start();
         submit("头像");
-        ((ViewGroup) ((ViewGroup) act.findViewById(R.id.a_tablayout)).getChildAt(0)).getChildAt(1).performClick();
+        Steps.tab(act.findViewById(R.id.a_tablayout), 1).performClick();
         RecyclerView rv = list(1, R.id.a_recyclerview);
         BaseQuickAdapter<?, ?> results = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         Waits.until(() -> results.getEmptyView() != null);

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.fragment.QshuoshuoFragment;
 import com.dorvetix.fengs.global.activity.UAuthActivity;
 import com.dorvetix.fengs.mvp.data.GetshuoshuosData;
 import com.dorvetix.fengs.zaotu.act.BackgroundActivity;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +41,15 @@ public class SentencesTest {
     private Fragment sentences;
 
     private void start() {
-        Robolectric.setupContentProvider(PicassoProvider.class); // the "背景" tab's grid uses Picasso.get()
         act = Robolectric.buildActivity(BackgroundActivity.class, new Intent()).setup().get();
-        ((ViewGroup) ((ViewGroup) act.findViewById(R.id.f_a_tablayout)).getChildAt(0)).getChildAt(1).performClick();
+        Steps.tab(act.findViewById(R.id.f_a_tablayout), 1).performClick();
         sentences = act.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof QshuoshuoFragment).findFirst().get();
         Waits.until(() -> sentences.getChildFragmentManager().getFragments().size() == 7);
     }
 
     private View tab(int i) {
-        return ((ViewGroup) ((ViewGroup) sentences.getView().findViewById(R.id.sign_tablayout)).getChildAt(0)).getChildAt(i);
+        return Steps.tab(sentences.getView().findViewById(R.id.sign_tablayout), i);
     }
 
     private RecyclerView list(int page) {

@@ -2,7 +2,7 @@ package com.dorvetix.fengs.jobs.j5;
 
 import static com.dorvetix.fengs.jobs.j5.J5.data;
 import static com.dorvetix.fengs.jobs.j5.J5.first;
-import static com.dorvetix.fengs.jobs.j5.J5.idle;
+import static com.dorvetix.fengs.Steps.frames;
 import static com.dorvetix.fengs.jobs.j5.J5.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +12,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -36,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.act.PhotoResultActivity;
 import com.dorvetix.fengs.dhcele.config.ZaoplusConfig;
@@ -103,17 +103,17 @@ public class FengsZaoActivityTest {
 
     /** Opens the background tab and its sub-tab (0 gradient, loaded at once; 1 plain; 2 pattern); returns the first category's swatches. */
     private RecyclerView backgroundPage(int subTab, int type) {
-        J5.clickTab(tabs, 0);
+        Steps.click(Steps.tab(tabs, 0));
         Waits.until(() -> loadedLists(page(0)).size() == 1);
         if (subTab > 0) {
-            J5.clickTab(page(0).findViewById(R.id.s_tablayout), subTab);
+            Steps.click(Steps.tab(page(0).findViewById(R.id.s_tablayout), subTab));
             Waits.until(() -> loadedLists(page(0)).size() == 2);
         }
         for (RecyclerView list : loadedLists(page(0))) {
             BeanCateDressups.Bean cate = (BeanCateDressups.Bean) data(list).get(0);
             if (cate.getDressups().get(0).getType() == type) {
-                J5.laidOut(list);
-                return J5.laidOut((RecyclerView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_items));
+                Steps.layOut(list, 1080, 4000);
+                return Steps.layOut((RecyclerView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_items), 1080, 4000);
             }
         }
         throw new AssertionError("no list of type " + type);
@@ -173,7 +173,7 @@ public class FengsZaoActivityTest {
 
     @Test
     public void galleryPhotoIsCroppedToTheCanvasAndBecomesTheBackground() throws Exception {
-        J5.clickTab(tabs, 0);
+        Steps.click(Steps.tab(tabs, 0));
         page(0).findViewById(R.id.iv_2_gallery).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(zao).getNextStartedActivityForResult();
         assertEquals(FengsBgGalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
@@ -193,7 +193,7 @@ public class FengsZaoActivityTest {
     @Test
     public void pickedStickerIsAddedToTheCanvas() {
         ServerCalls.guestLogin(zao, "j5-sticker");
-        J5.clickTab(tabs, 1);
+        Steps.click(Steps.tab(tabs, 1));
         Waits.until(() -> !loadedLists(page(1)).isEmpty());
         RecyclerView list = loadedLists(page(1)).get(0);
         int free = first(list, false);
@@ -205,7 +205,7 @@ public class FengsZaoActivityTest {
 
     @Test
     public void cancelledImagePickGoesBackToThePreviousTab() {
-        J5.clickTab(tabs, 2);
+        Steps.click(Steps.tab(tabs, 2));
         assertEquals(2, tabs.getCurrentTab());
         // the photo picker (host) answers without a pick
         shadowOf(zao).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_CANCELED, null);
@@ -215,25 +215,25 @@ public class FengsZaoActivityTest {
     @Test
     public void textIsTypedAlignedAndAddedAsSticker() {
         TextView text = zao.findViewById(R.id.tv_STview);
-        J5.clickTab(tabs, 3);
+        Steps.click(Steps.tab(tabs, 3));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.mEditText)).setText("你好");
         dialog.findViewById(R.id.btn_ok).performClick();
-        idle(0);
+        frames(0);
         assertFalse(dialog.isShowing());
         assertEquals("你好", text.getText().toString());
         assertEquals(View.VISIBLE, text.getVisibility());
 
         float size = text.getTextSize();
         zao.findViewById(R.id.iv_txt_center).performClick();
-        idle(0);
+        frames(0);
         // the app has no RTL support, so only the raw alignment holds the choice
         assertEquals(View.TEXT_ALIGNMENT_CENTER, (int) ReflectionHelpers.<Integer>callInstanceMethod(text, "getRawTextAlignment"));
         assertEquals(size, text.getTextSize(), 0.01f);
 
         assertNull(sticker.getCurrentSticker());
         zao.findViewById(R.id.btn_menu_sure).performClick();
-        idle(0);
+        frames(0);
         assertNotNull(sticker.getCurrentSticker());
         assertEquals(6, tabs.getCurrentTab());
         assertEquals(View.GONE, text.getVisibility());
@@ -250,18 +250,18 @@ public class FengsZaoActivityTest {
     public void saveNeedsStoragePermissionThenOpensResultOnce() {
         View save = zao.findViewById(R.id.iv_save);
         save.performClick();
-        idle(300);
+        frames(300);
         assertNull(shadowOf(zao).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Steps.grantStorage();
         // a second tap while the save is under way (before its 200 ms delay is over) is not taken
         View panel = zao.findViewById(R.id.fl_change);
         tap(save);
         while (panel.getVisibility() == View.VISIBLE) shadowOf(Looper.getMainLooper()).runOneTask();
         tap(save);
-        idle(0);
-        idle(300);
+        frames(0);
+        frames(300);
         Intent result = shadowOf(zao).getNextStartedActivity();
         assertNull(shadowOf(zao).getNextStartedActivity());
         assertTrue(save.isClickable());
@@ -275,12 +275,12 @@ public class FengsZaoActivityTest {
         zao.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(0);
+        frames(0);
         assertFalse(ask.isShowing());
         assertFalse(zao.isFinishing());
         zao.findViewById(R.id.iv_back).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        frames(0);
         assertTrue(zao.isFinishing());
     }
 }

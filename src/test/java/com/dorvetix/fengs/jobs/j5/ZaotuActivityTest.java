@@ -1,12 +1,11 @@
 package com.dorvetix.fengs.jobs.j5;
 
-import static com.dorvetix.fengs.jobs.j5.J5.idle;
+import static com.dorvetix.fengs.Steps.frames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.act.PhotoTextResultActivity;
 import com.dorvetix.fengs.ppword.act.PhotoForTextActivity;
@@ -47,13 +47,13 @@ public class ZaotuActivityTest {
     /** Opened without a photo: the size dialog comes up and the first ratio (1:1) is chosen. */
     private static ZaotuActivity openSquareCanvas() {
         ZaotuActivity zao = Robolectric.buildActivity(ZaotuActivity.class).setup().get();
-        idle(150);
+        frames(150);
         Dialog size = ShadowDialog.getLatestDialog();
         assertTrue(size.isShowing());
         RecyclerView ratios = size.findViewById(R.id.rv_ratio);
-        idle(0);
+        frames(0);
         ratios.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle(0);
+        frames(0);
         assertFalse(size.isShowing());
         return zao;
     }
@@ -77,7 +77,7 @@ public class ZaotuActivityTest {
     @Test
     public void cancellingTheSizeLeavesTheEditor() {
         ZaotuActivity zao = Robolectric.buildActivity(ZaotuActivity.class).setup().get();
-        idle(150);
+        frames(150);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(zao.isFinishing());
     }
@@ -87,7 +87,7 @@ public class ZaotuActivityTest {
         File photo = J5.png("j5-wall.png", 300, 600);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZaotuActivity.class).putExtra("camera_path", photo.getPath());
         ZaotuActivity zao = Robolectric.buildActivity(ZaotuActivity.class, intent).setup().get();
-        idle(1100);
+        frames(1100);
         OperateView canvas = canvas(zao);
         assertEquals(2 * canvas.getLayoutParams().width, canvas.getLayoutParams().height, 2);
     }
@@ -97,7 +97,7 @@ public class ZaotuActivityTest {
         ZaotuActivity zao = openSquareCanvas();
         ShadowActivity shadow = shadowOf(zao);
         zao.findViewById(R.id.rl_text).performClick();
-        idle(0);
+        frames(0);
         ShadowActivity.IntentForResult text = shadow.getNextStartedActivityForResult();
         assertEquals(PhotoForTextActivity.class.getName(), text.intent.getComponent().getClassName());
         assertEquals(206, text.requestCode);
@@ -128,13 +128,13 @@ public class ZaotuActivityTest {
     public void saveNeedsPermissionThenOpensResult() {
         ZaotuActivity zao = openSquareCanvas();
         zao.findViewById(R.id.btn_ok).performClick();
-        idle(0);
+        frames(0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(zao).getNextStartedActivity());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Steps.grantStorage();
         zao.findViewById(R.id.btn_ok).performClick();
-        idle(0);
+        frames(0);
         Intent result = shadowOf(zao).getNextStartedActivity();
         assertEquals(PhotoTextResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(new File(result.getStringExtra("imgPath")).isFile());

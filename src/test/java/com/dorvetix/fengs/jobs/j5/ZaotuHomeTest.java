@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.act.SearchActivity;
 import com.dorvetix.fengs.global.activity.UCenterActivity;
 import com.dorvetix.fengs.global.config.GlobalConfig;
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -42,7 +41,7 @@ public class ZaotuHomeTest {
         int[] tiles = {R.id.rl_sc, R.id.rl_zao, R.id.rl_my};
         for (int i = 0; i < tiles.length; i++) {
             home.findViewById(tiles[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            Steps.frames(400);
             assertEquals(expected[i], shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
     }

@@ -16,10 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.act.PhotoTextResultActivity;
 import com.dorvetix.fengs.pintu.PuzzleUtils;
 import com.dorvetix.fengs.pintu.act.FreePinProcessActivity;
-import com.squareup.picasso.PicassoProvider;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 
@@ -39,9 +39,6 @@ public class FreePinProcessJobsTest {
 
     /** Started as FreePinActivity starts it after the photos are picked. */
     private FreePinProcessActivity open() {
-        // a device creates the manifest's providers at start, Robolectric does not; Picasso needs its one
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        J6.rearmClicks();
         ArrayList<String> paths = J6.photos(RuntimeEnvironment.getApplication(), Color.RED, Color.BLUE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreePinProcessActivity.class)
                 .putExtra("type", PuzzleUtils.TYPE_STRAIGHT)
@@ -49,7 +46,7 @@ public class FreePinProcessJobsTest {
                 .putExtra("theme_id", 0)
                 .putStringArrayListExtra("photo_path", paths);
         FreePinProcessActivity editor = Robolectric.buildActivity(FreePinProcessActivity.class, intent).setup().get();
-        J6.frames(50);
+        Steps.frames(50);
         return editor;
     }
 
@@ -57,7 +54,7 @@ public class FreePinProcessJobsTest {
     public void saveStoresThePictureAndShowsIt() {
         FreePinProcessActivity editor = open();
         View sticker = editor.findViewById(R.id.stv_sticker);
-        J6.click(editor.findViewById(R.id.iv_save));
+        Steps.click(editor.findViewById(R.id.iv_save));
 
         Intent result = shadowOf(editor).getNextStartedActivity();
         assertEquals(PhotoTextResultActivity.class.getName(), result.getComponent().getClassName());
@@ -76,16 +73,16 @@ public class FreePinProcessJobsTest {
         View sticker = editor.findViewById(R.id.stv_sticker);
         assertEquals(puzzle.getLayoutParams().width, puzzle.getLayoutParams().height);
 
-        J6.click(editor.findViewById(R.id.ll_layout));
-        J6.frames(50);
+        Steps.click(editor.findViewById(R.id.ll_layout));
+        Steps.frames(50);
         assertEquals("3:4", ratio.getText().toString());
         ViewGroup.LayoutParams lp = puzzle.getLayoutParams();
         assertEquals(lp.width * 4 / 3, lp.height, 2);
         assertEquals(lp.width, sticker.getLayoutParams().width);
         assertEquals(lp.height, sticker.getLayoutParams().height);
 
-        J6.click(editor.findViewById(R.id.ll_layout));
-        J6.frames(50);
+        Steps.click(editor.findViewById(R.id.ll_layout));
+        Steps.frames(50);
         assertEquals("4:3", ratio.getText().toString());
         assertEquals(puzzle.getLayoutParams().width * 3 / 4, puzzle.getLayoutParams().height, 2);
     }
@@ -112,13 +109,13 @@ public class FreePinProcessJobsTest {
     @Test
     public void backAsksBeforeLeaving() {
         FreePinProcessActivity editor = open();
-        J6.click(editor.findViewById(R.id.iv_back));
+        Steps.click(editor.findViewById(R.id.iv_back));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.tv_choose_cancel).performClick();
         assertFalse(editor.isFinishing());
 
-        J6.click(editor.findViewById(R.id.iv_back));
+        Steps.click(editor.findViewById(R.id.iv_back));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_confirm).performClick();
         assertTrue(editor.isFinishing());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvetix.fengs.Const;
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.global.activity.UAuthActivity;
 import com.dorvetix.fengs.global.activity.UCenterActivity;
@@ -48,20 +48,19 @@ public class MainPintuJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private MainPintuActivity open() {
-        J6.rearmClicks();
         return Robolectric.buildActivity(MainPintuActivity.class).setup().get();
     }
 
     private static String started(MainPintuActivity home, int tile) {
-        J6.click(home.findViewById(tile));
-        J6.frames(300);
+        Steps.click(home.findViewById(tile));
+        Steps.frames(300);
         Intent next = shadowOf(home).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
     public void tilesOpenTheirScreens() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Steps.grantStorage();
         MainPintuActivity home = open();
         assertEquals(FreePinActivity.class.getName(), started(home, R.id.rl_zao));
         assertEquals(MultiPinActivity.class.getName(), started(home, R.id.rl_multi));
@@ -112,7 +111,7 @@ public class MainPintuJobsTest {
     private static View centreItem(MainPintuActivity home) {
         RecyclerView gallery = home.findViewById(R.id.scrollView);
         Waits.until(() -> gallery.getAdapter() != null && gallery.getChildCount() > 0);
-        J6.frames(100);
+        Steps.frames(100);
         for (int i = 0; i < gallery.getChildCount(); i++) {
             View child = gallery.getChildAt(i);
             if (child.getLeft() <= gallery.getWidth() / 2 && child.getRight() >= gallery.getWidth() / 2) return child;
@@ -123,7 +122,7 @@ public class MainPintuJobsTest {
     @Test
     public void hotTemplateGoesOnToPhotoPicking() {
         ServerCalls.guestLogin(app, "j6-home");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Steps.grantStorage();
         MainPintuActivity home = open();
         centreItem(home).performClick();
         Waits.until(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -145,7 +144,7 @@ public class MainPintuJobsTest {
 
     @Test
     public void signedOutTemplatePickOpensLogin() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Steps.grantStorage();
         MainPintuActivity home = open();
         centreItem(home).performClick();
         assertEquals(UAuthActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -11,10 +11,10 @@ import android.graphics.Color;
 import android.widget.EditText;
 
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.act.PhotoTextResultActivity;
 import com.dorvetix.fengs.pintu.PuzzleUtils;
 import com.dorvetix.fengs.pintu.act.MultiPinProcessActivity;
-import com.squareup.picasso.PicassoProvider;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 
@@ -34,8 +34,6 @@ public class MultiPinProcessJobsTest {
 
     /** Started as MultiPinActivity starts it after the photos are picked. */
     private MultiPinProcessActivity open() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        J6.rearmClicks();
         ArrayList<String> paths = J6.photos(RuntimeEnvironment.getApplication(), Color.RED, Color.GREEN, Color.BLUE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiPinProcessActivity.class)
                 .putExtra("type", PuzzleUtils.TYPE_STRAIGHT)
@@ -43,7 +41,7 @@ public class MultiPinProcessJobsTest {
                 .putExtra("theme_id", 0)
                 .putStringArrayListExtra("photo_path", paths);
         MultiPinProcessActivity editor = Robolectric.buildActivity(MultiPinProcessActivity.class, intent).setup().get();
-        J6.frames(50);
+        Steps.frames(50);
         return editor;
     }
 
@@ -71,7 +69,7 @@ public class MultiPinProcessJobsTest {
     @Test
     public void saveStoresThePictureAndShowsIt() {
         MultiPinProcessActivity editor = open();
-        J6.click(editor.findViewById(R.id.iv_save));
+        Steps.click(editor.findViewById(R.id.iv_save));
 
         Intent result = shadowOf(editor).getNextStartedActivity();
         assertEquals(PhotoTextResultActivity.class.getName(), result.getComponent().getClassName());

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvetix.fengs.Const;
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.act.PhotoTextResultActivity;
 import com.dorvetix.fengs.ServerCalls;
 import com.dorvetix.fengs.Waits;
@@ -25,7 +26,6 @@ import com.dorvetix.fengs.global.api.bean.BeanDressups;
 import com.dorvetix.fengs.global.model.ModelDressup;
 import com.dorvetix.fengs.pintu.act.PosterPinProcessActivity;
 import com.dorvetix.fengs.pintu.act.PosterPinStoreActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -68,8 +68,6 @@ public class PosterPinProcessJobsTest {
         if (!com.dorvetix.fengs.util.LogicUtils.isLogin(RuntimeEnvironment.getApplication())) {
             ServerCalls.guestLogin(RuntimeEnvironment.getApplication(), "j6-poster");
         }
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        J6.rearmClicks();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterPinProcessActivity.class)
                 .putExtra("id", id)
                 .putExtra("piece_size", 2)
@@ -119,7 +117,7 @@ public class PosterPinProcessJobsTest {
         J6.row(mine, 0).performClick();
         assertTrue(items(mine).get(0).isSelected());
 
-        J6.click(page(editor, STYLE).findViewById(R.id.iv_pinstore));
+        Steps.click(page(editor, STYLE).findViewById(R.id.iv_pinstore));
         Intent store = shadowOf(editor).getNextStartedActivity();
         assertEquals(PosterPinStoreActivity.class.getName(), store.getComponent().getClassName());
         assertTrue(store.getBooleanExtra("fromWs", false));
@@ -158,7 +156,7 @@ public class PosterPinProcessJobsTest {
         int lastColour = Integer.parseInt(items(colours).get(19).getId());
 
         images.scrollToPosition(20);
-        J6.frames(1100);
+        Steps.frames(1100);
         Waits.until(() -> items(images).size() == 40 && items(colours).size() == 40);
         for (int i = 20; i < 40; i++) {
             assertEquals((int) Const.QQPLAY_TYPE_PUZZLE_BACKGROUND, items(images).get(i).getType());
@@ -173,7 +171,7 @@ public class PosterPinProcessJobsTest {
         PosterPinProcessActivity editor = open(Integer.parseInt(template().getId()));
         View puzzle = editor.findViewById(R.id.puzzle_view);
         Waits.until(() -> puzzle.getWidth() > 0 && puzzle.getLayoutParams().width == puzzle.getWidth());
-        J6.click(editor.findViewById(R.id.iv_save));
+        Steps.click(editor.findViewById(R.id.iv_save));
 
         assertEquals("已保存到手机相册", ShadowToast.getTextOfLatestToast());
         Intent result = shadowOf(editor).getNextStartedActivity();

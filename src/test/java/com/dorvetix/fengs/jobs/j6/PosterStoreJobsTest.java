@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.global.activity.UAuthActivity;
 import com.dorvetix.fengs.global.api.bean.BeanDressups;
@@ -120,7 +121,7 @@ public class PosterStoreJobsTest {
 
         ratio.performClick();
         assertEquals("m:n", ratio.getText().toString());
-        J6.frames(1100);
+        Steps.frames(1100);
         Waits.until(() -> !ids(store).equals(before));
         assertTrue(ratio.isClickable());
     }

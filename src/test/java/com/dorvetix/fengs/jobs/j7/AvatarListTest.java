@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.act.AvatarDetActivity;
 import com.dorvetix.fengs.fragment.Avatar2Fragment;
@@ -28,7 +29,7 @@ public class AvatarListTest {
     @Test
     public void listPagesBySevenAndOpensTheTappedSet() {
         MainTxdashiActivity main = Robolectric.buildActivity(MainTxdashiActivity.class).setup().get();
-        Ui.tapTab(main.findViewById(R.id.frag_tablayout), 1);
+        Steps.click(Steps.tab(main.findViewById(R.id.frag_tablayout), 1));
 
         Avatar2Fragment avatars = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -11,7 +11,6 @@ import com.dorvetix.fengs.ServerCalls;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.ppword.act.MainPPwordActivity;
 import com.dorvetix.fengs.util.SPUtils;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +31,6 @@ public class MainPPwordTest {
         SPUtils.put(ctx, "_User", "nickName", "");
         SPUtils.put(ctx, "_User", "uid", "");
 
-        // as on a device: the provider the manifest declares gives Picasso its context
-        Robolectric.setupContentProvider(PicassoProvider.class);
         MainPPwordActivity main = Robolectric.buildActivity(MainPPwordActivity.class).setup().get();
         Waits.until(() -> !"".equals(SPUtils.get(ctx, "_User", "uid", "")));
         assertEquals("新用户", SPUtils.get(ctx, "_User", "nickName", ""));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.txdashi.act.PhotoCutoutActivity;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class PhotoCutoutTest {
         Ui.waitItems(shapes, 15);
         assertEquals(15, Ui.adapter(shapes).getData().size());
 
-        Ui.tap(act.findViewById(R.id.btn_menu_sure));
+        Steps.click(act.findViewById(R.id.btn_menu_sure));
 
         assertTrue(act.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
@@ -54,16 +55,16 @@ public class PhotoCutoutTest {
     public void cancelAsksBeforeLeaving() throws Exception {
         PhotoCutoutActivity act = start(Ui.photoFile("cut.png"));
 
-        Ui.tap(act.findViewById(R.id.btn_menu_cancel));
+        Steps.click(act.findViewById(R.id.btn_menu_cancel));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(ask);
         assertEquals(act.getString(R.string.note_exist_cutout_tips),
                 ((TextView) ask.findViewById(R.id.tv_choose_message)).getText().toString());
-        Ui.tap(ask.findViewById(R.id.tv_choose_confirm));
+        Steps.click(ask.findViewById(R.id.tv_choose_confirm));
         assertFalse(act.isFinishing());
 
-        Ui.tap(act.findViewById(R.id.btn_menu_cancel));
-        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_cancel));
+        Steps.click(act.findViewById(R.id.btn_menu_cancel));
+        Steps.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_cancel));
         assertTrue(act.isFinishing());
     }
 }

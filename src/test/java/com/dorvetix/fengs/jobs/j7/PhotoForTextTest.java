@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.global.activity.UAuthActivity;
 import com.dorvetix.fengs.global.api.bean.BeanDressups;
 import com.dorvetix.fengs.ppword.act.PhotoForTextActivity;
@@ -46,26 +47,26 @@ public class PhotoForTextTest {
         TextView text = act.findViewById(R.id.tv_text);
 
         // nothing typed yet: no result
-        Ui.tap(act.findViewById(R.id.iv_ok));
+        Steps.click(act.findViewById(R.id.iv_ok));
         assertEquals("先输入内容哦", ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
 
-        Ui.tap(text);
+        Steps.click(text);
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.mEditText)).setText("你好世界");
-        Ui.tap(input.findViewById(R.id.btn_ok));
+        Steps.click(input.findViewById(R.id.btn_ok));
         assertEquals("你好世界", text.getText().toString());
 
-        Ui.tapTab(act.findViewById(R.id.frame_tablayout), 2);
-        Ui.tap(act.findViewById(R.id.iv_txt_underline));
-        Ui.tap(act.findViewById(R.id.iv_txt_left));
+        Steps.click(Steps.tab(act.findViewById(R.id.frame_tablayout), 2));
+        Steps.click(act.findViewById(R.id.iv_txt_underline));
+        Steps.click(act.findViewById(R.id.iv_txt_left));
         assertTrue((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
-        Ui.tap(act.findViewById(R.id.iv_txt_vertical));
+        Steps.click(act.findViewById(R.id.iv_txt_vertical));
         assertEquals("你\n好\n世\n界", text.getText().toString());
-        Ui.tap(act.findViewById(R.id.iv_txt_vertical));
+        Steps.click(act.findViewById(R.id.iv_txt_vertical));
         assertEquals("你好世界", text.getText().toString());
 
-        Ui.tap(act.findViewById(R.id.iv_ok));
+        Steps.click(act.findViewById(R.id.iv_ok));
         assertTrue(act.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         CustomTextObject result = (CustomTextObject) shadowOf(act).getResultIntent().getSerializableExtra("customTextObject");
@@ -87,7 +88,7 @@ public class PhotoForTextTest {
         assertEquals("旧字", text.getText().toString());
         assertTrue((text.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
-        Ui.tap(act.findViewById(R.id.iv_ok));
+        Steps.click(act.findViewById(R.id.iv_ok));
         CustomTextObject result = (CustomTextObject) shadowOf(act).getResultIntent().getSerializableExtra("customTextObject");
         assertFalse(result.isNew());
         assertTrue(result.isThruline());
@@ -103,11 +104,11 @@ public class PhotoForTextTest {
                 .getView().findViewById(R.id.a_recyclerview);
         assertEquals(0, Ui.adapter(fonts).getData().size());
 
-        Ui.tapTab(act.findViewById(R.id.frame_tablayout), 1);
+        Steps.click(Steps.tab(act.findViewById(R.id.frame_tablayout), 1));
         Ui.waitItems(fonts, 12);
         assertEquals(12, Ui.adapter(fonts).getData().size());
 
-        Ui.tap(Ui.item(fonts, 0));
+        Steps.click(Ui.item(fonts, 0));
         assertEquals(UAuthActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -117,10 +118,10 @@ public class PhotoForTextTest {
         ServerCalls.guestLogin(RuntimeEnvironment.getApplication(), "text-colour");
         PhotoForTextActivity act = Robolectric.buildActivity(PhotoForTextActivity.class, new Intent()).setup().get();
         TextView text = act.findViewById(R.id.tv_text);
-        Ui.tap(text);
+        Steps.click(text);
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.mEditText)).setText("彩色");
-        Ui.tap(input.findViewById(R.id.btn_ok));
+        Steps.click(input.findViewById(R.id.btn_ok));
 
         Fragment colours = ((androidx.fragment.app.FragmentPagerAdapter)
                 ((ViewPager) act.findViewById(R.id.frame_viewpager)).getAdapter()).getItem(0);
@@ -129,13 +130,13 @@ public class PhotoForTextTest {
         RecyclerView swatches = pages.getItem(0).getView().findViewById(R.id.a_recyclerview);
         Ui.waitItems(swatches, 32);
 
-        Ui.tap(Ui.item(swatches, 2));
+        Steps.click(Ui.item(swatches, 2));
         BeanDressups.Bean picked = (BeanDressups.Bean) Ui.adapter(swatches).getData().get(2);
         assertEquals(Color.parseColor(picked.getOrg_color()), text.getCurrentTextColor());
 
         RecyclerView effects = pages.getItem(1).getView().findViewById(R.id.a_recyclerview);
         assertEquals(0, Ui.adapter(effects).getData().size());
-        Ui.tapTab(colours.getView().findViewById(R.id.s_tablayout), 1);
+        Steps.click(Steps.tab(colours.getView().findViewById(R.id.s_tablayout), 1));
         Ui.waitItems(effects, 21);
         assertEquals(21, Ui.adapter(effects).getData().size());
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.act.PhotoResultActivity;
 import com.dorvetix.fengs.global.activity.UAuthActivity;
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,7 +55,7 @@ public class PhotoFrameTest {
     public void pickedPhotoIsFramedAndHandedOn() throws Exception {
         ServerCalls.guestLogin(RuntimeEnvironment.getApplication(), "frame-job");
         // a phone with its storage mounted
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Steps.mountStorage();
         PhotoFrameActivity act = start();
         RecyclerView rv = hotFrames(act);
         assertEquals(12, Ui.adapter(rv).getData().size());
@@ -68,14 +67,14 @@ public class PhotoFrameTest {
         assertEquals(View.GONE, act.findViewById(R.id.ll_none).getVisibility());
 
         // a photo without a frame is not enough
-        Ui.tap(act.findViewById(R.id.btn_sure));
+        Steps.click(act.findViewById(R.id.btn_sure));
         assertEquals("先选择一款头像挂件呢", ShadowToast.getTextOfLatestToast());
 
-        Ui.tap(Ui.item(rv, 0));
+        Steps.click(Ui.item(rv, 0));
         BeanDressups.Bean first = (BeanDressups.Bean) Ui.adapter(rv).getData().get(0);
         Waits.until(first::isSelected);
 
-        Ui.tap(act.findViewById(R.id.btn_sure));
+        Steps.click(act.findViewById(R.id.btn_sure));
         Intent result = shadowOf(act).getNextStartedActivity();
         assertEquals(PhotoResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(1, result.getIntExtra("from", 0));
@@ -92,18 +91,18 @@ public class PhotoFrameTest {
         PhotoFrameActivity act = start();
         RecyclerView rv = hotFrames(act);
 
-        Ui.tap(Ui.item(rv, 0));
+        Steps.click(Ui.item(rv, 0));
         assertEquals(UAuthActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 
         ServerCalls.guestLogin(act, "frame-gates");
-        Ui.tap(Ui.item(rv, 0));
+        Steps.click(Ui.item(rv, 0));
         assertEquals("请先选择图片哦~", ShadowToast.getTextOfLatestToast());
 
-        Ui.tap(act.findViewById(R.id.btn_sure));
+        Steps.click(act.findViewById(R.id.btn_sure));
         assertEquals(act.getString(R.string.dressup_to_choose_tips), ShadowToast.getTextOfLatestToast());
 
         // nothing to lose yet: cancel closes at once
-        Ui.tap(act.findViewById(R.id.btn_cancel));
+        Steps.click(act.findViewById(R.id.btn_cancel));
         assertTrue(act.isFinishing());
     }
 
@@ -114,7 +113,7 @@ public class PhotoFrameTest {
         Ui.tapPicker(act.findViewById(R.id.btn_select_photo));
         Ui.pickPhoto(Ui.photoFile("me.png"));
 
-        Ui.tap(act.findViewById(R.id.btn_cancel));
+        Steps.click(act.findViewById(R.id.btn_cancel));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(ask);
         assertTrue(ask.isShowing());

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.fragment.BeautifyFragment;
 import com.dorvetix.fengs.txdashi.act.MainTxdashiActivity;
 import com.dorvetix.fengs.txdashi.act.PhotoMosaicActivity;
@@ -32,7 +33,7 @@ public class PhotoMosaicTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof BeautifyFragment) entry = f.getView().findViewById(R.id.rl_msk);
         }
-        Ui.tap(entry);
+        Steps.click(entry);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(PhotoMosaicActivity.class.getName(), open.getComponent().getClassName());
 

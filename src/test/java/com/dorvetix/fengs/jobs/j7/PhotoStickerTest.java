@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.act.PhotoResultActivity;
 import com.dorvetix.fengs.global.api.bean.BeanDressups;
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3: sticker editor from the beautify tab, started without extras. */
@@ -36,7 +35,7 @@ public class PhotoStickerTest {
     public void stickeredPhotoIsSavedAndHandedOn() throws Exception {
         ServerCalls.guestLogin(RuntimeEnvironment.getApplication(), "sticker-job");
         // a phone with its storage mounted
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Steps.mountStorage();
         PhotoStickerActivity act = Robolectric.buildActivity(PhotoStickerActivity.class, new Intent()).setup().get();
         ViewPager pager = act.findViewById(R.id.frame_viewpager);
         Waits.until(() -> pager.getAdapter() != null);
@@ -44,7 +43,7 @@ public class PhotoStickerTest {
                 .getView().findViewById(R.id.a_recyclerview);
         Ui.waitItems(rv, 15);
 
-        Ui.tap(rv.getRootView().findViewById(R.id.btn_sure));
+        Steps.click(rv.getRootView().findViewById(R.id.btn_sure));
         assertEquals("请编辑图片", ShadowToast.getTextOfLatestToast());
 
         Ui.tapPicker(act.findViewById(R.id.btn_select_photo));
@@ -55,11 +54,11 @@ public class PhotoStickerTest {
         View edit = workspace.getChildAt(workspace.getChildCount() - 1);
         assertTrue(edit.getLayoutParams().width > edit.getLayoutParams().height);
 
-        Ui.tap(Ui.item(rv, 0));
+        Steps.click(Ui.item(rv, 0));
         BeanDressups.Bean first = (BeanDressups.Bean) Ui.adapter(rv).getData().get(0);
         Waits.until(first::isSelected);
 
-        Ui.tap(act.findViewById(R.id.btn_sure));
+        Steps.click(act.findViewById(R.id.btn_sure));
         Intent result = shadowOf(act).getNextStartedActivity();
         assertEquals(PhotoResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2, result.getIntExtra("from", 0));

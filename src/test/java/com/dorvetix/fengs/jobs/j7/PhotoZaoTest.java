@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.txdashi.act.PhotoZaoActivity;
 import com.dorvetix.fengs.txdashi.fragment.PhotoBrushFragment;
@@ -49,21 +50,21 @@ public class PhotoZaoTest {
 
         CommonTabLayoutHS tabs = act.findViewById(R.id.frame_tablayout);
         String needPhoto = act.getString(R.string.dressup_to_choose_tips);
-        Ui.tapTab(tabs, 4); // 抠图
+        Steps.click(Steps.tab(tabs, 4)); // 抠图
         assertEquals(needPhoto, ShadowToast.getTextOfLatestToast());
         assertEquals(0, tabs.getCurrentTab());
         ShadowToast.reset();
-        Ui.tapTab(tabs, 5); // 文字
+        Steps.click(Steps.tab(tabs, 5)); // 文字
         assertEquals(needPhoto, ShadowToast.getTextOfLatestToast());
         assertEquals(0, tabs.getCurrentTab());
 
         ShadowToast.reset();
-        Ui.tap(act.findViewById(R.id.iv_save));
+        Steps.click(act.findViewById(R.id.iv_save));
         assertEquals(needPhoto, ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
 
         // nothing made yet: back leaves without asking
-        Ui.tap(act.findViewById(R.id.iv_back));
+        Steps.click(act.findViewById(R.id.iv_back));
         assertTrue(act.isFinishing());
     }
 
@@ -72,7 +73,7 @@ public class PhotoZaoTest {
     public void brushListLoadsAndABrushWaitsForAPhoto() {
         PhotoZaoActivity act = Robolectric.buildActivity(PhotoZaoActivity.class,
                 new Intent().putExtra("title", "做个头像")).setup().get();
-        Ui.tapTab(act.findViewById(R.id.frame_tablayout), 3); // 画笔
+        Steps.click(Steps.tab(act.findViewById(R.id.frame_tablayout), 3)); // 画笔
         View brushes = null;
         for (Fragment f : act.getSupportFragmentManager().getFragments()) {
             if (f instanceof PhotoBrushFragment) brushes = f.getView();
@@ -81,7 +82,7 @@ public class PhotoZaoTest {
         Ui.waitItems(rv, 15);
         assertEquals(View.VISIBLE, act.findViewById(R.id.drawingView).getVisibility());
 
-        Ui.tap(Ui.item(rv, 0));
+        Steps.click(Ui.item(rv, 0));
         Waits.until(() -> act.getString(R.string.dressup_to_choose_tips).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
