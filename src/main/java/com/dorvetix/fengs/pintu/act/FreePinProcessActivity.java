@@ -61,6 +61,7 @@ import com.xiaopo.flying.sticker.TextSticker;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -204,16 +205,18 @@ public class FreePinProcessActivity extends BaseActivity {
             } else {
                 count = bitmapPaint.size();
             }
+            pieces.addAll(Collections.nCopies(count, (Bitmap) null));
             // Only the first count paths are loaded, so extra photos beyond the layout's area
             // count are ignored.
             for (int i = 0; i < count; i++) {
+                final int index = i;
                 Target target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                        // Pieces are appended in the order the loads finish, not in path order. If
-                        // any load fails, size never reaches count and no piece is added.
-                        pieces.add(bitmap);
-                        if (pieces.size() == count) {
+                        // Each piece takes its photo's place, whatever order the loads finish in. If
+                        // any load fails, its place stays empty and no piece is added.
+                        pieces.set(index, bitmap);
+                        if (!pieces.contains(null)) {
                             if (bitmapPaint.size() < puzzleLayout.getAreaCount()) {
                                 for (int i = 0; i < puzzleLayout.getAreaCount(); i++) {
                                     puzzleView.addPiece(pieces.get(i % count));

@@ -55,6 +55,7 @@ import com.xiaopo.flying.puzzle.PuzzleView;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
@@ -165,16 +166,18 @@ public class PosterPinProcessActivity extends BaseActivity implements DressupOne
 
         final List<Bitmap> pieces = new ArrayList<>();
         final int count = bitmapPaint.size() > puzzleLayout.getAreaCount() ? puzzleLayout.getAreaCount() : bitmapPaint.size();
+        pieces.addAll(Collections.nCopies(count, (Bitmap) null));
         for (int i = 0; i < count; i++) {
+            final int index = i;
             Target target = new Target() {
 
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                    pieces.add(bitmap);
+                    pieces.set(index, bitmap);
 
-                    // Pieces are added only after all count bitmaps have arrived, in arrival
-                    // order, not photo order.
-                    if (pieces.size() == count) {
+                    // Pieces are added only after all count bitmaps have arrived, each in its
+                    // photo's place.
+                    if (!pieces.contains(null)) {
                         // 如果布局格子大于图片的话，就把选择的图片分散
                         if (bitmapPaint.size() < puzzleLayout.getAreaCount()) {
                             for (int i = 0; i < puzzleLayout.getAreaCount(); i++) {

@@ -41,6 +41,8 @@ public class TagEditActivity extends BaseActivity {
     private EntityTag entityTagBg;
     private String orgCover;
     private String orgGeneralattr;
+    // Picasso holds a Target weakly, so the screen keeps it until the cover arrives.
+    private Target coverTarget;
     @BindView(R.id.title_rl)
     RelativeLayout titleRl;
 
@@ -67,7 +69,7 @@ public class TagEditActivity extends BaseActivity {
 
         // Styling, background and the dialog are all applied only once the cover bitmap arrives.
         // Until then entityTagBg is null.
-        Picasso.get().load(orgCover).noFade().into(new Target() {
+        Picasso.get().load(orgCover).noFade().into(coverTarget = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
 

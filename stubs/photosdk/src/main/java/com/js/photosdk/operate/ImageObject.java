@@ -1,6 +1,6 @@
 // Stand-in for com.js.photosdk.operate.ImageObject (the app's local photo SDK): a picture placed on an
-// OperateView, kept as its source bitmap plus centre position, scale and rotation. It draws itself
-// and answers whether a point lies on it.
+// OperateView, kept as its own copy of the source bitmap (the caller may recycle its bitmap) plus
+// centre position, scale and rotation. It draws itself and answers whether a point lies on it.
 package com.js.photosdk.operate;
 
 import android.graphics.Bitmap;
@@ -29,7 +29,7 @@ public class ImageObject {
     }
 
     protected ImageObject(Bitmap srcBm, float centerX, float centerY, ObjectType type) {
-        this.srcBm = srcBm;
+        this.srcBm = srcBm == null ? null : srcBm.copy(srcBm.getConfig(), false);
         this.position.set(centerX, centerY);
         this.objectType = type;
     }
