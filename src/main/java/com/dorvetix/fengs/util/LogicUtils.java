@@ -862,8 +862,61 @@ public class LogicUtils {
 			return false;
 		}
 	}
-	// 邀请
-	public static void invite(Context context, Activity activity, String title, String message){
+	// 邀请: InviteActivity passes the share link as title and the summary as message
+	public static void invite(final Context context, final Activity activity, final String title, final String message){
+		final ShareMoreDialog shareDialog = new ShareMoreDialog(activity, false, false, false);
+		shareDialog.setShareLinstener(new ShareMoreDialog.OnShareLinstener() {
+			@Override
+			public void OnReport() {
+				shareDialog.dismiss();
+			}
+
+			@Override
+			public void OnSave() {
+				shareDialog.dismiss();
+			}
+
+			@Override
+			public void OnDelete() {
+
+			}
+
+			@Override
+			public void OnShare(SHARE_MEDIA share_media) {
+				UMWeb web = new UMWeb(title);
+				web.setTitle(XFrame.getResources().getString(R.string.app_name));//标题
+				web.setThumb(new UMImage(context, XFrame.getResources().getString(R.string.share_icon)));  //缩略图
+				web.setDescription(message);//描述
+				new ShareAction(activity).withMedia(web)
+						.setPlatform(share_media)
+						.setCallback(new UMShareListener() {
+							@Override
+							public void onStart(SHARE_MEDIA platform) {
+								shareDialog.dismiss();
+							}
+							@Override
+							public void onResult(SHARE_MEDIA platform) {
+								shareDialog.dismiss();
+							}
+
+							@Override
+							public void onError(SHARE_MEDIA platform, Throwable t) {
+								shareDialog.dismiss();
+							}
+
+							@Override
+							public void onCancel(SHARE_MEDIA platform) {
+								shareDialog.dismiss();
+							}
+						}).share();
+			}
+
+			@Override
+			public void OnCancel() {
+				shareDialog.dismiss();
+			}
+		});
+		shareDialog.show();
 	}
 	public static void shareApp(final Activity activity, final Context context){
 		final ShareMoreDialog shareDialog = new ShareMoreDialog(activity, false, false, false);

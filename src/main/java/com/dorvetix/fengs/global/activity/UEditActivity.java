@@ -208,7 +208,7 @@ public class UEditActivity extends BaseActivity implements UpdateUserView, UserI
               if (type == 188) {
                 selecter4Avatars = result;
                 if (selecter4Avatars.size() == 1) {
-                  Glide.with(UEditActivity.this).load(selecter4Avatars.get(0).getCompressPath()).into(civAvatar);
+                  Glide.with(UEditActivity.this).load(selecter4Avatars.get(0).getRealPath()).into(civAvatar);
                 }
                 uploadAvatar();
               }
@@ -275,8 +275,8 @@ public class UEditActivity extends BaseActivity implements UpdateUserView, UserI
       return;
     }
     for (LocalMedia localMedia : selecter4Avatars) {
-      // Each file is built from the compressed path and compressed again before upload.
-      File file = new File(localMedia.getCompressPath());
+      // No compress engine is set: each file is built from the real path and compressed before upload.
+      File file = new File(localMedia.getRealPath());
       File compressedImage = CompressHelper.getDefault(this).compressToFile(file);
       forUploadHeadFiles.add(compressedImage);
     }
