@@ -156,9 +156,10 @@ class AppApi extends Api {
                     "contact", r.s("contact"), "content", r.s("content"), "good", 0, "reply", "")), "id"));
         });
         on("feedback/scores", r -> obj("scores", text(user(r, true), "scores")));
+        // called only by the user's own feedback210 posts (FeedBackMyActivity): the like goes on that post
         on("feedback/good", r -> {
-            JsonObject u = user(r, true), f = need("feedbacks", r.s("log_id"));
-            boolean on = toggleLike("fbgood", u, f, "good");
+            JsonObject u = user(r, true), f = need("feedback210", r.s("log_id"));
+            boolean on = toggleLike("fb210", u, f, "good");
             return obj("good", num(f, "good"), "is_good", on);
         });
         on("feedback210/list", r -> {
@@ -202,7 +203,11 @@ class AppApi extends Api {
         });
         // ---- q (avatars, skins, names, signatures)
         on("q/classes", r -> toArray(store.rows("qclasses")));
-        on("q/alltypes", r -> toArray(store.rows("qclasses")));
+        // latest: the type asked for; a dressup type (8 frames, 9 stickers...) gets its dressup categories, others the avatar classes
+        on("q/alltypes", r -> {
+            List<JsonObject> own = store.rows("dressup_categorys", o -> r.s("latest").equals(text(o, "type")));
+            return toArray(own.isEmpty() ? store.rows("qclasses") : own);
+        });
         on("q/avatars", r -> list("avatars", eq("cateid", r.s("typeid")).and(exact("type", r))
                 .and(o -> !"1".equals(r.s("ishot")) || num(o, "ishot") == 1), r, 10, null));
         on("q/searchavatars", r -> list("avatars", contains("title", r.s("keyword")).and(exact("type", r)), r, 10, null));
@@ -295,7 +300,10 @@ class AppApi extends Api {
         on("shuoshuo/categorys", r -> toArray(store.rows("shuoshuo_categorys")));
         on("shuoshuo/bycategory", r -> list("shuoshuos", eq("cateid", r.s("category")), r, 10, shuo(user(r, false))));
         on("shuoshuo/hot", r -> list("shuoshuos", o -> num(o, "hot") == 1, r, 10, shuo(user(r, false))));
-        on("shuoshuo/search", r -> list("shuoshuos", contains("content", r.s("keyword")), r, 10, shuo(user(r, false))));
+        // type 1: nicknames (SearchNicknameFragment reads each content as a name); otherwise sentences
+        on("shuoshuo/search", r -> "1".equals(r.s("type"))
+                ? decorate(list("qnames", contains("name", r.s("keyword")), r, 10, null), o -> o.addProperty("content", text(o, "name")))
+                : list("shuoshuos", contains("content", r.s("keyword")), r, 10, shuo(user(r, false))));
         on("shuoshuo/today", r -> {
             List<JsonObject> all = store.rows("shuoshuo_today");
             LocalDate d = LocalDate.now();

@@ -3,7 +3,8 @@
  * the JDK's com.sun.net.httpserver and Gson. It answers the Retrofit paths (AppApi, envelope
  * {"error_code","error_msg","result"}) and the JSON "api/..." paths (GlobalApi, envelope
  * {"state":{"code","message"},"data"}) from an in-memory store loaded from the JSON files of a data
- * folder, and serves the placeholder images under files/ and uploaded files under uploads/.
+ * folder, and serves the placeholder files under files/ (pictures, shapes, fonts, the agreement pages
+ * also answered at agreement/<name>) and uploaded files under uploads/.
  */
 package stubserver;
 
@@ -130,6 +131,10 @@ public class StubServer {
                 serveFile(ex, path);
                 return;
             }
+            if (path.startsWith("agreement/")) {
+                serveFile(ex, "files/" + path + ".html");
+                return;
+            }
             path = path.replaceFirst("^v[12]/", "");
             Req r = parse(ex, path);
             JsonObject out;
@@ -155,7 +160,9 @@ public class StubServer {
             return;
         }
         String name = f.getName().toLowerCase();
-        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream";
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg"
+                : name.endsWith(".svg") ? "image/svg+xml" : name.endsWith(".ttf") ? "font/ttf"
+                : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
         send(ex, 200, type, Files.readAllBytes(f.toPath()));
     }
 

@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.act.FeedBackMyActivity;
 import com.dorvetix.fengs.ServerCalls;
 import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.global.activity.UAuthActivity;
 import com.dorvetix.fengs.global.activity.UFeedbackActivity;
+import com.dorvetix.fengs.mvp.data.Feedback210userData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +66,40 @@ public class UFeedbackTest extends JobTest {
 
         assertEquals(UAuthActivity.class.getName(), shadowOf(fb).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    /** A like on one's own post lands on that post; a second tap takes it back. */
+    @Test
+    public void likeOnOwnPostTogglesThatPost() {
+        ServerCalls.guestLogin(app, "seed1"); // the seed user who wrote posts 1, 13 and 25
+        FeedBackMyActivity my = myPosts();
+        assertEquals("1", post(my).getId());
+        assertEquals(0, post(my).getGood());
+        tapLike(my, R.id.no_zan_ll);
+        Waits.until(() -> post(my).isIs_good());
+
+        FeedBackMyActivity again = myPosts();
+        assertEquals(1, post(again).getGood());
+        assertTrue(post(again).isIs_good());
+        tapLike(again, R.id.is_zan_ll);
+        Waits.until(() -> post(again).getGood() != 1); // the reply has come: the screen updates the row
+
+        assertEquals(0, post(myPosts()).getGood());
+        assertFalse(post(myPosts()).isIs_good());
+    }
+
+    private FeedBackMyActivity myPosts() {
+        FeedBackMyActivity my = Robolectric.buildActivity(FeedBackMyActivity.class).setup().get();
+        Waits.until(() -> ((RecyclerView) my.findViewById(R.id.my_rv)).getAdapter().getItemCount() > 1);
+        return my;
+    }
+
+    private static Feedback210userData.ResultBean post(FeedBackMyActivity my) {
+        return (Feedback210userData.ResultBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) my.findViewById(R.id.my_rv)).getAdapter()).getData().get(0);
+    }
+
+    private static void tapLike(FeedBackMyActivity my, int id) {
+        RecyclerView rv = Steps.layOut(my.findViewById(R.id.my_rv), 480, 800);
+        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(id));
     }
 }

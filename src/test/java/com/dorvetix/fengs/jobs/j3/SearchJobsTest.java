@@ -20,6 +20,8 @@ import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.act.SearchActivity;
 import com.dorvetix.fengs.global.api.bean.BeanShuoshuos;
 import com.dorvetix.fengs.global.config.GlobalConfig;
+import com.dorvetix.fengs.mvp.bean.QnameBean;
+import com.dorvetix.fengs.mvp.bean.GetAvatarsData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +35,11 @@ import java.util.ArrayList;
 public class SearchJobsTest {
 
     private SearchActivity open() {
-        ArrayList<Integer> what = new ArrayList<>();
-        what.add(GlobalConfig.SearchType.TYPE_BIZHI);
-        what.add(GlobalConfig.SearchType.TYPE_JUZI);
+        return open(GlobalConfig.SearchType.TYPE_BIZHI, GlobalConfig.SearchType.TYPE_JUZI);
+    }
+
+    private SearchActivity open(Integer... tabs) {
+        ArrayList<Integer> what = new ArrayList<>(java.util.Arrays.asList(tabs));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("searchWhat", what);
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
@@ -76,5 +80,29 @@ public class SearchJobsTest {
         ((SearchView) search.findViewById(R.id.sv_searview)).setQuery("晚安", true);
         Waits.until(() -> gallery.getEmptyView() != null);
         assertEquals(0, sentences.getData().size());
+    }
+
+    /** 图库 finds wallpapers and 网名 nicknames; a word found in neither shows 暂无内容. */
+    @Test
+    public void wallpaperAndNicknameTabsFindTheirOwnKind() {
+        SearchActivity search = open(GlobalConfig.SearchType.TYPE_BIZHI, GlobalConfig.SearchType.TYPE_NAME);
+        SearchView query = search.findViewById(R.id.sv_searview);
+        BaseQuickAdapter<?, ?> gallery = list(search, R.id.a_recyclerview);
+        BaseQuickAdapter<?, ?> names = list(search, R.id.n_recyclerview);
+        query.setQuery("壁纸", true);
+        Waits.until(() -> gallery.getData().size() > 0);
+        for (Object o : gallery.getData()) {
+            assertTrue(((GetAvatarsData.ResultBean) o).getTitle().startsWith("壁纸"));
+        }
+
+        Steps.click(Steps.tab(search.findViewById(R.id.a_tablayout), 1));
+        query.setQuery("昵称", true);
+        Waits.until(() -> names.getData().size() > 0);
+        for (Object o : names.getData()) {
+            assertTrue(((QnameBean.ResultBean) o).getName().startsWith("昵称"));
+        }
+        query.setQuery("无此词", true);
+        Waits.until(() -> names.getData().isEmpty() && names.getEmptyView() != null);
+        assertEquals("暂无内容", ((TextView) names.getEmptyView().findViewById(R.id.tv_empty)).getText().toString());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 
@@ -26,6 +28,7 @@ import com.dorvetix.fengs.global.api.bean.BeanDressups;
 import com.dorvetix.fengs.global.model.ModelDressup;
 import com.dorvetix.fengs.pintu.act.PosterPinProcessActivity;
 import com.dorvetix.fengs.pintu.act.PosterPinStoreActivity;
+import com.xiaopo.flying.puzzle.PuzzleView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.List;
@@ -167,15 +171,33 @@ public class PosterPinProcessJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels
     public void saveStoresThePosterAndShowsIt() {
         PosterPinProcessActivity editor = open(Integer.parseInt(template().getId()));
-        View puzzle = editor.findViewById(R.id.puzzle_view);
-        Waits.until(() -> puzzle.getWidth() > 0 && puzzle.getLayoutParams().width == puzzle.getWidth());
+        PuzzleView puzzle = editor.findViewById(R.id.puzzle_view);
+        // the cover has come and both photos sit in its windows (the photo loader hands them over in batches)
+        Waits.until(() -> {
+            Steps.frames(100);
+            Bitmap shown = puzzle.createBitmap();
+            return shown.getPixel(shown.getWidth() / 4, shown.getHeight() / 2) != shown.getPixel(shown.getWidth() * 3 / 4, shown.getHeight() / 2);
+        });
         Steps.click(editor.findViewById(R.id.iv_save));
 
         assertEquals("已保存到手机相册", ShadowToast.getTextOfLatestToast());
         Intent result = shadowOf(editor).getNextStartedActivity();
         assertEquals(PhotoTextResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(new File(result.getStringExtra("imgPath")).isFile());
+        // the two photos show through the cover's two windows, the cover lies over the edge
+        Bitmap poster = BitmapFactory.decodeFile(result.getStringExtra("imgPath"));
+        int w = poster.getWidth(), h = poster.getHeight();
+        int left = poster.getPixel(w / 4, h / 2), right = poster.getPixel(w * 3 / 4, h / 2);
+        assertNear(Color.red(left) > 128 ? Color.RED : Color.BLUE, left);
+        assertNear(Color.red(left) > 128 ? Color.BLUE : Color.RED, right);
+        assertNear(0xff8e24aa, poster.getPixel(w / 40, h / 2));
+    }
+
+    /** Same colour give or take the JPEG's rounding. */
+    private static void assertNear(int want, int got) {
+        for (int shift = 0; shift < 32; shift += 8) assertEquals(want >> shift & 0xff, got >> shift & 0xff, 12);
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
@@ -21,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
 import com.dorvetix.fengs.Steps;
+import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.global.activity.UAuthActivity;
 import com.dorvetix.fengs.global.api.bean.BeanDressups;
 import com.dorvetix.fengs.ppword.act.PhotoForTextActivity;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,9 +99,10 @@ public class PhotoForTextTest {
         assertEquals("旧字", result.getText());
     }
 
-    /** The font tab loads when first chosen; picking a font asks for a login first. */
+    /** The font tab loads when first chosen; picking a font asks for a login first, then draws the text with it. */
     @Test
-    public void fontTabLoadsOnSelectAndFontNeedsLogin() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
+    public void fontTabLoadsOnSelectAndPickedFontIsDrawn() {
         PhotoForTextActivity act = Robolectric.buildActivity(PhotoForTextActivity.class, new Intent()).setup().get();
         ViewPager pager = act.findViewById(R.id.frame_viewpager);
         RecyclerView fonts = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1)
@@ -110,10 +115,23 @@ public class PhotoForTextTest {
 
         Steps.click(Ui.item(fonts, 0));
         assertEquals(UAuthActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+
+        ServerCalls.guestLogin(act, "text-font");
+        TextView text = act.findViewById(R.id.tv_text);
+        Steps.click(text);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.mEditText)).setText("iiii");
+        Steps.click(input.findViewById(R.id.btn_ok));
+        float before = text.getPaint().measureText("iiii");
+        Steps.click(Ui.item(fonts, 1)); // DejaVu Sans Mono, not on the phone yet: download it
+        Steps.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_confirm));
+        // the monospaced i is wider than the default font's
+        Waits.until(() -> text.getPaint().measureText("iiii") > before * 1.5f);
     }
 
-    /** Colour tab (first, loads at once): a picked colour paints the text; the 花字 list loads when chosen. */
+    /** Colour tab (first, loads at once): a picked colour paints the text; the 花字 list loads when chosen, an effect draws it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels
     public void pickedColourPaintsTheTextAndEffectsLoadOnSelect() {
         ServerCalls.guestLogin(RuntimeEnvironment.getApplication(), "text-colour");
         PhotoForTextActivity act = Robolectric.buildActivity(PhotoForTextActivity.class, new Intent()).setup().get();
@@ -139,5 +157,20 @@ public class PhotoForTextTest {
         Steps.click(Steps.tab(colours.getView().findViewById(R.id.s_tablayout), 1));
         Ui.waitItems(effects, 21);
         assertEquals(21, Ui.adapter(effects).getData().size());
+
+        // an effect draws the text in layers: its outline colour appears around the letters
+        int outline = Color.parseColor(((BeanDressups.Bean) Ui.adapter(effects).getData().get(0)).getOrg_color());
+        assertFalse(drawn(text).contains(outline));
+        Steps.click(Ui.item(effects, 0));
+        assertTrue(drawn(text).contains(outline));
+    }
+
+    /** The colours of the view's pixels as drawn on screen. */
+    private static java.util.Set<Integer> drawn(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        int[] px = new int[v.getWidth() * v.getHeight()];
+        b.getPixels(px, 0, v.getWidth(), 0, 0, v.getWidth(), v.getHeight());
+        return java.util.Arrays.stream(px).boxed().collect(java.util.stream.Collectors.toSet());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +46,7 @@ public class PhotoFrameTest {
         ViewPager pager = act.findViewById(R.id.frame_viewpager);
         Waits.until(() -> pager.getAdapter() != null);
         // "热门" plus one tab per frame category
-        assertEquals(7, pager.getAdapter().getCount());
+        assertEquals(5, pager.getAdapter().getCount());
         RecyclerView rv = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0)
                 .getView().findViewById(R.id.a_recyclerview);
         Ui.waitItems(rv, 12);
@@ -52,6 +55,7 @@ public class PhotoFrameTest {
 
     /** Pick a photo, tap a frame: the framed photo is saved and handed to the result screen. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels
     public void pickedPhotoIsFramedAndHandedOn() throws Exception {
         ServerCalls.guestLogin(RuntimeEnvironment.getApplication(), "frame-job");
         // a phone with its storage mounted
@@ -83,6 +87,10 @@ public class PhotoFrameTest {
         assertTrue(saved.length() > 0);
         // the chosen photo itself is left as it was
         assertTrue(!saved.getPath().equals(photo));
+        // the photo shows through the frame's middle, the frame's ring lies over its edge
+        Bitmap framed = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(0xff336699, framed.getPixel(framed.getWidth() / 2, framed.getHeight() / 2));
+        assertEquals(0xff8e24aa, framed.getPixel(framed.getWidth() / 40, framed.getHeight() / 2));
     }
 
     /** Frame taps need a login, then a photo; saving needs a photo. */

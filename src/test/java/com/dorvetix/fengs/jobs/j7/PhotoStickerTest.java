@@ -65,4 +65,20 @@ public class PhotoStickerTest {
         assertTrue(result.getStringExtra("camera_path").endsWith("saveTemp.jpg"));
         assertTrue(act.isFinishing());
     }
+
+    /** The tabs after 热门 are the sticker categories, and each lists its stickers when chosen. */
+    @Test
+    public void eachStickerTabListsStickers() {
+        PhotoStickerActivity act = Robolectric.buildActivity(PhotoStickerActivity.class, new Intent()).setup().get();
+        ViewPager pager = act.findViewById(R.id.frame_viewpager);
+        Waits.until(() -> pager.getAdapter() != null);
+        assertEquals(5, pager.getAdapter().getCount());
+        for (int tab = 1; tab < 5; tab++) {
+            Steps.click(Steps.tab(act.findViewById(R.id.frame_tablayout), tab));
+            RecyclerView rv = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab)
+                    .getView().findViewById(R.id.a_recyclerview);
+            Ui.waitItems(rv, 1);
+            assertEquals(9, ((BeanDressups.Bean) Ui.adapter(rv).getData().get(0)).getType());
+        }
+    }
 }
