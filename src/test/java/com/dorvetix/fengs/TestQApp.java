@@ -1,5 +1,6 @@
 package com.dorvetix.fengs;
 
+import com.bumptech.glide.Glide;
 import com.squareup.picasso.PicassoProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +35,9 @@ public class TestQApp extends QApp {
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         // a fresh default EventBus: screens of earlier tests stay subscribed to the old one
         setStatic(EventBus.class, "defaultInstance", null);
+        // Glide starts once per JVM sandbox: here, while this test's package is installed, rather than
+        // on first use, which may be a late reply of an earlier test (a failed start breaks Glide for good)
+        Glide.get(this);
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) {
