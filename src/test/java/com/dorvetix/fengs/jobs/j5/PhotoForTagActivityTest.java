@@ -84,7 +84,7 @@ public class PhotoForTagActivityTest {
 
         ServerCalls.guestLogin(RuntimeEnvironment.getApplication(), "j5-tag-2");
         Intent tag = pickFirstFreeTag(Robolectric.buildActivity(PhotoForTagActivity.class).setup().get());
-        // Picasso loads the cover as given: the stand-in server answers relative paths, a real one full addresses
+        // the cover address as the app makes it whole before loading (the stand-in server already sends full addresses)
         String cover = Utils.setUri(tag.getStringExtra("org_cover"));
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), TagEditActivity.class)
                 .putExtra("org_cover", cover)
