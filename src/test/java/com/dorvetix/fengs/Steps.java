@@ -57,6 +57,13 @@ public final class Steps {
         return f;
     }
 
+    /** Same colour, each channel within tolerance: what saving as JPEG changes. */
+    public static void assertNear(int expected, int actual, int tolerance) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            org.junit.Assert.assertEquals(expected >>> shift & 0xff, actual >>> shift & 0xff, tolerance);
+        }
+    }
+
     /** The user grants the app storage access. */
     public static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -863,62 +863,14 @@ public class LogicUtils {
 		}
 	}
 	// 邀请: InviteActivity passes the share link as title and the summary as message
-	public static void invite(final Context context, final Activity activity, final String title, final String message){
-		final ShareMoreDialog shareDialog = new ShareMoreDialog(activity, false, false, false);
-		shareDialog.setShareLinstener(new ShareMoreDialog.OnShareLinstener() {
-			@Override
-			public void OnReport() {
-				shareDialog.dismiss();
-			}
-
-			@Override
-			public void OnSave() {
-				shareDialog.dismiss();
-			}
-
-			@Override
-			public void OnDelete() {
-
-			}
-
-			@Override
-			public void OnShare(SHARE_MEDIA share_media) {
-				UMWeb web = new UMWeb(title);
-				web.setTitle(XFrame.getResources().getString(R.string.app_name));//标题
-				web.setThumb(new UMImage(context, XFrame.getResources().getString(R.string.share_icon)));  //缩略图
-				web.setDescription(message);//描述
-				new ShareAction(activity).withMedia(web)
-						.setPlatform(share_media)
-						.setCallback(new UMShareListener() {
-							@Override
-							public void onStart(SHARE_MEDIA platform) {
-								shareDialog.dismiss();
-							}
-							@Override
-							public void onResult(SHARE_MEDIA platform) {
-								shareDialog.dismiss();
-							}
-
-							@Override
-							public void onError(SHARE_MEDIA platform, Throwable t) {
-								shareDialog.dismiss();
-							}
-
-							@Override
-							public void onCancel(SHARE_MEDIA platform) {
-								shareDialog.dismiss();
-							}
-						}).share();
-			}
-
-			@Override
-			public void OnCancel() {
-				shareDialog.dismiss();
-			}
-		});
-		shareDialog.show();
+	public static void invite(Context context, Activity activity, String title, String message){
+		shareLink(activity, context, title, message);
 	}
 	public static void shareApp(final Activity activity, final Context context){
+		shareLink(activity, context, Const.SHAER_URL, XFrame.getResources().getString(R.string.share_summary));
+	}
+	/** The share dialog; a chosen target gets the link url with the app's name, icon and summary. */
+	private static void shareLink(final Activity activity, final Context context, final String url, final String summary){
 		final ShareMoreDialog shareDialog = new ShareMoreDialog(activity, false, false, false);
 		shareDialog.setShareLinstener(new ShareMoreDialog.OnShareLinstener() {
 			@Override
@@ -939,10 +891,10 @@ public class LogicUtils {
 			@Override
 			public void OnShare(SHARE_MEDIA share_media) {
 				// step1.构造UMWeb（网页）对象
-				UMWeb web = new UMWeb(Const.SHAER_URL);
+				UMWeb web = new UMWeb(url);
 				web.setTitle(XFrame.getResources().getString(R.string.app_name));//标题
 				web.setThumb(new UMImage(context, XFrame.getResources().getString(R.string.share_icon)));  //缩略图
-				web.setDescription(XFrame.getResources().getString(R.string.share_summary));//描述
+				web.setDescription(summary);//描述
 
 				//step2.构造ShareAction（分享UMWeb 到某平台）对象
 				ShareAction shareAction = new ShareAction(activity).withMedia(web)

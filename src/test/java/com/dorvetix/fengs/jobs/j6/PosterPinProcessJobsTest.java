@@ -191,13 +191,9 @@ public class PosterPinProcessJobsTest {
         Bitmap poster = BitmapFactory.decodeFile(result.getStringExtra("imgPath"));
         int w = poster.getWidth(), h = poster.getHeight();
         int left = poster.getPixel(w / 4, h / 2), right = poster.getPixel(w * 3 / 4, h / 2);
-        assertNear(Color.red(left) > 128 ? Color.RED : Color.BLUE, left);
-        assertNear(Color.red(left) > 128 ? Color.BLUE : Color.RED, right);
-        assertNear(0xff8e24aa, poster.getPixel(w / 40, h / 2));
+        Steps.assertNear(Color.red(left) > 128 ? Color.RED : Color.BLUE, left, 12);
+        Steps.assertNear(Color.red(left) > 128 ? Color.BLUE : Color.RED, right, 12);
+        Steps.assertNear(0xff8e24aa, poster.getPixel(w / 40, h / 2), 12);
     }
 
-    /** Same colour give or take the JPEG's rounding. */
-    private static void assertNear(int want, int got) {
-        for (int shift = 0; shift < 32; shift += 8) assertEquals(want >> shift & 0xff, got >> shift & 0xff, 12);
-    }
 }

@@ -84,8 +84,8 @@ public class PhotoStickerTest {
         assertTrue(result.getStringExtra("camera_path").endsWith("saveTemp.jpg"));
         assertTrue(act.isFinishing());
         Bitmap saved = BitmapFactory.decodeFile(result.getStringExtra("camera_path"));
-        assertNear(colourOf(first), saved.getPixel(x - 80, y));
-        assertNear(colourOf(second), saved.getPixel(x, y));
+        Steps.assertNear(colourOf(first), saved.getPixel(x - 80, y), 16);
+        Steps.assertNear(colourOf(second), saved.getPixel(x, y), 16);
     }
 
     /** The colour of a sticker's picture as the server hands it out. */
@@ -95,10 +95,6 @@ public class PhotoStickerTest {
         }
     }
 
-    /** Same colour, give or take what JPEG changes. */
-    private static void assertNear(int expected, int actual) {
-        for (int shift = 0; shift < 32; shift += 8) assertEquals(expected >>> shift & 0xff, actual >>> shift & 0xff, 16);
-    }
 
     /** The tabs after 热门 are the sticker categories, and each lists its stickers when chosen. */
     @Test
