@@ -35,6 +35,9 @@ public class DownloadService extends Service {
             pathUrl = intent.getStringExtra("pathUrl");
         }
         //注册广播用于监听下载完成，完成后打开安装apk
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -70,6 +73,10 @@ public class DownloadService extends Service {
      * 开始下载任务
      */
     private void startDownload() {
+        if (pathUrl == null) {
+            stopSelf();
+            return;
+        }
         Toast.makeText(this, "开始下载...", Toast.LENGTH_SHORT).show();
         //通过系统服务获取下载管理对象
         //Context.DOWNLOAD_SERVICE === DownloadManager
