@@ -82,6 +82,10 @@ public class FeedBackMyActivity extends BaseActivity implements Feedback210userV
      */
     private boolean isErr;
     private int page = 1;
+    /**
+     * Last page whose result arrived. Load more asks for the page after it.
+     */
+    private int loadedPage = 1;
     private final int COUNT=10;
     private int colorPage=0;
 
@@ -250,6 +254,7 @@ public class FeedBackMyActivity extends BaseActivity implements Feedback210userV
         }
 
         isErr = true;
+        loadedPage = page;
         mCurrentCounter = list.size();
         // The listener is attached once, from a full first page. Later pages rely on it already
         // being set.
@@ -278,7 +283,7 @@ public class FeedBackMyActivity extends BaseActivity implements Feedback210userV
                     mAdapter.loadMoreEnd();
                 } else {
                     if (isErr) {
-                        page++;
+                        page = loadedPage + 1;
                         setData(page);
                         mAdapter.loadMoreComplete();
                     } else {
