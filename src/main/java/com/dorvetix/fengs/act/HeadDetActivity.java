@@ -64,6 +64,10 @@ public class HeadDetActivity extends BaseActivity implements MhimagesView, Mhima
      * First page number. A result for this page replaces the list and later pages append.
      */
     private final int PAGE = 1;
+    /**
+     * Last page whose result arrived. Load more asks for the page after it.
+     */
+    private int loadedPage = PAGE;
     private MhimagesPresenterImpl mhimagesPresenterImpl;
     private String type;
     private String uid;
@@ -192,7 +196,7 @@ public class HeadDetActivity extends BaseActivity implements MhimagesView, Mhima
                     mAdapter.loadMoreEnd();
                 } else {
                     if (isErr) {
-                        page++;
+                        page = loadedPage + 1;
                         setData(page);
                         mAdapter.loadMoreComplete();
                     } else {
@@ -245,6 +249,7 @@ public class HeadDetActivity extends BaseActivity implements MhimagesView, Mhima
 
 
         isErr = true;
+        loadedPage = page;
 
         mCurrentCounter = list.size();
         if (page == PAGE && mCurrentCounter == COUNT) {
