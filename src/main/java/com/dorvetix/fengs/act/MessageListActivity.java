@@ -111,9 +111,11 @@ public class MessageListActivity extends BaseActivity implements MessagesView {
     }
 
     private void setAdapter(List<MessagesData.ResultBean> list) {
-        // Null or empty results show tvError and return early, leaving any earlier adapter and its
-        // click listener in place.
+        // Null or empty results show tvError, empty any earlier adapter and return early.
         if (list == null || list.size() == 0) {
+            if (mAdapter != null) {
+                mAdapter.setNewData(new ArrayList<MessagesData.ResultBean>());
+            }
             tvError.setVisibility(View.VISIBLE);
             mRecyclerView.setEmptyView(tvError);
             return;
