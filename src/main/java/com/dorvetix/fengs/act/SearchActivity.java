@@ -143,9 +143,14 @@ public class SearchActivity extends BaseActivity implements
 
         if (searchWhat == null || searchWhat.size() == 0) {
             mtitles.add("头像");
+            fragments.add(SearchAvatarFragment.getInstance("", 1, false));
             mtitles.add("图库");
+            fragments.add(SearchSkinFragment.getInstance("", 2, false));
              mtitles.add("句子");
+            fragments.add(SearchShuoshuoFragment.getInstance("", Const.QQPLAY_TYPE_SHUOSHUO, false));
              mtitles.add("网名");
+            fragments.add(SearchNicknameFragment.getInstance("", 1, false));
+            searchWhat = new ArrayList<>();
         }
 
         // Tabs appear in this fixed order, whatever the order of searchWhat. Each match adds one
