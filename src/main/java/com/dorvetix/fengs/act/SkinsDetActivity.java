@@ -86,7 +86,7 @@ public class SkinsDetActivity extends BaseActivity {
         }
         tvTitle.setText(title);
         // The adapter is given data only when at least one URL arrived.
-        if (urlsArr.size() != 0) {
+        if (urlsArr != null && urlsArr.size() != 0) {
             mAdapter.setNewData(urlsArr);
         }
     }
