@@ -247,7 +247,9 @@ public class TimerEditActivity extends BaseActivity implements GetTimerView, Tim
                 break;
             case R.id.tv_time:
                 XIntputUtils.hideInput(context, tvTime);
-                timePickerView.show();
+                if (timePickerView != null) {
+                    timePickerView.show();
+                }
                 break;
             default:
                 break;
