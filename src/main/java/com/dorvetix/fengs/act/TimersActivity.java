@@ -209,12 +209,12 @@ public class TimersActivity extends BaseActivity implements GetTimerView {
                 timer2.cancel();
             }
             timeStemp2 = timeStemp;
-            timer2 = new CountDownTimer(timeStemp, 1000) {
+            timer2 = new CountDownTimer(20 * 24 * 60 * 60 * 1000L, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Type 2 counts up: the display restarts from the fetched value and adds one
                     // second per tick, e.g. 60,000 ms shows 61,000 ms on the first tick. The timer
-                    // runs for the fetched span.
+                    // runs for twenty days, independent of the fetched value.
                     timeStemp2 += 1000;
                     Spannable spannable = Utils.formatDateText(Utils.timeMils2String(timeStemp2), 50);
                     tvTime2.setText(spannable);
