@@ -110,7 +110,7 @@ public class SquareAdapter extends BaseQuickAdapter<Feedback210ListData.ResultBe
             imageView2.setVisibility(View.VISIBLE);
             imageView3.setVisibility(View.GONE);
 
-        } else if (item.getImgs().size() == 3) {
+        } else if (item.getImgs().size() >= 3) {
 
             // Three tiles share the width after two 5dp gaps. The margins 4+2 and 2+4 put 6px
             // between neighbours.
