@@ -114,7 +114,7 @@ public class SquareMyAdapter extends BaseQuickAdapter<Feedback210userData.Result
             imageView1.setVisibility(View.VISIBLE);
             imageView2.setVisibility(View.VISIBLE);
             imageView3.setVisibility(View.GONE);
-        } else if (item.getImgs().size() == 3) {
+        } else if (item.getImgs().size() >= 3) {
             ll_iv.setVisibility(View.VISIBLE);
             imageView1.setVisibility(View.VISIBLE);
             imageView2.setVisibility(View.VISIBLE);
