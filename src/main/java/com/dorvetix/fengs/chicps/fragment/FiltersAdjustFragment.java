@@ -148,13 +148,12 @@ public class FiltersAdjustFragment extends BasemoreFragment {
                 } else {
                     // 如果可变的范围不含负数时
                     float progress10 = (float) MathUtil.div(progress, 100.0, 100);
-                    // For non-negative ranges, progress scales rangeTo linearly, e.g. contrast at
-                    // 50 gives 2.
-                    range = (float) MathUtil.mul(filterAttrEntity.getRangeTo(), progress10);
+                    // For non-negative ranges, progress maps rangeFrom..rangeTo linearly, e.g.
+                    // contrast at 50 gives 2.
+                    range = (float) (filterAttrEntity.getRangeFrom() + MathUtil.mul(filterAttrEntity.getRangeTo() - filterAttrEntity.getRangeFrom(), progress10));
                 }
 
-                // Values outside the filter's range are dropped without a callback, e.g. posterize
-                // at progress 0 gives 0, which is below its minimum of 1.
+                // Values outside the filter's range are dropped without a callback.
                 if (range < filterAttrEntity.getRangeFrom() || range > filterAttrEntity.getRangeTo())
                     return;
                 // This mutates the entity held by the tab, so the value persists when returning to
