@@ -57,8 +57,8 @@ public class FiltersFragment extends BasemoreFragment implements BaseQuickAdapte
     private Integer cateid; //分类
     private Integer ishot;  //是否热门 0否 1是
     /**
-     * PAGE is read when a response arrives, not when it is requested. At 1 the adapter data is
-     * replaced; at any higher value the page is appended.
+     * A response is applied only while its requested page still equals PAGE. At 1 the adapter
+     * data is replaced; at any higher value the page is appended.
      */
     private int PAGE = 1;   //每次请求的当前页面，第一页为1
     private final int COUNT = 12;    //页面数量
@@ -221,7 +221,7 @@ public class FiltersFragment extends BasemoreFragment implements BaseQuickAdapte
         setData(1);
     }
 
-    private void setData(int page) {
+    private void setData(final int page) {
         if (!autoload) return;
         Map<String, String> map = RequestMap.getRequestMap(mContext);
         map.put("type", String.valueOf(type));
@@ -234,6 +234,7 @@ public class FiltersFragment extends BasemoreFragment implements BaseQuickAdapte
             ModelDressup.getMylikes(mContext, map, new ModelBase.OnRespV2Listener<BeanDressups>() {
                 @Override
                 public void onResponse(BeanDressups backInfo) {
+                    if (page != PAGE) return;
                     if (mSwipeRefreshLayout.isRefreshing())
                         mSwipeRefreshLayout.setRefreshing(false);
                     if (PAGE == 1) {
@@ -252,12 +253,15 @@ public class FiltersFragment extends BasemoreFragment implements BaseQuickAdapte
                 public void onFail() {
                     isErr = true;
                     frameAdapter.loadMoreFail();
+                    if (mSwipeRefreshLayout.isRefreshing())
+                        mSwipeRefreshLayout.setRefreshing(false);
                 }
             });
         } else {
             ModelDressup.getDressups(mContext, map, new ModelBase.OnRespV2Listener<BeanDressups>() {
                 @Override
                 public void onResponse(BeanDressups backInfo) {
+                    if (page != PAGE) return;
                     if (mSwipeRefreshLayout.isRefreshing())
                         mSwipeRefreshLayout.setRefreshing(false);
                     if (PAGE == 1) {
@@ -274,6 +278,8 @@ public class FiltersFragment extends BasemoreFragment implements BaseQuickAdapte
                 public void onFail() {
                     isErr = true;
                     frameAdapter.loadMoreFail();
+                    if (mSwipeRefreshLayout.isRefreshing())
+                        mSwipeRefreshLayout.setRefreshing(false);
                 }
             });
         }
