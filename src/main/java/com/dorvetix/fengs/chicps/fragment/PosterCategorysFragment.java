@@ -114,6 +114,9 @@ public class PosterCategorysFragment extends BasemoreFragment {
             public void onClick(View v) {
                 // The button stays disabled behind a progress dialog until the delayed refresh
                 // runs, so taps cannot stack toggles.
+                if (fragments.isEmpty()) {
+                    return;
+                }
                 tvRatio.setClickable(false);
                 progressDialog.show();
                 AnimUtil.lightScaleAnimator(v);
