@@ -271,6 +271,7 @@ public class PostersFragment extends BasemoreFragment implements BaseQuickAdapte
                 // An empty page sets mCurrentCounter to 0, so the next onLoadMoreRequested ends
                 // loading.
                 if (bean.getData().getList().size() == 0) {
+                    if (currPage == 1) frameAdapter.setNewData(bean.getData().getList());
                     mCurrentCounter = 0;
                     mSwipeRefreshLayout.setRefreshing(false);
                     return;
@@ -281,19 +282,20 @@ public class PostersFragment extends BasemoreFragment implements BaseQuickAdapte
                 }
 
                 // Page 1 replaces the list; later pages append to it.
-                if (PAGE == 1) frameAdapter.setNewData(bean.getData().getList());
+                if (currPage == 1) frameAdapter.setNewData(bean.getData().getList());
                 else frameAdapter.addData(bean.getData().getList());
                 isErr = true;
                 mCurrentCounter = bean.getData().getList().size();
                 // The load-more listener is attached only after a full first page of COUNT (10)
                 // items. A shorter first page means there is no second page.
-                if (PAGE == 1 && mCurrentCounter == COUNT) setLoadMoreListener();
+                if (currPage == 1 && mCurrentCounter == COUNT) setLoadMoreListener();
 
             }
 
             @Override
             public void onFail() {
                 // A failed request ends load-more until the next refresh.
+                mSwipeRefreshLayout.setRefreshing(false);
                 frameAdapter.loadMoreEnd();
             }
         });
