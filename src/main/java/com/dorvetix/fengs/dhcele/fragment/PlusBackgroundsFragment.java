@@ -96,17 +96,21 @@ public class PlusBackgroundsFragment extends BasemoreFragment {
         mTitles.add("图案");
         mTitles.add("自定义");
 
-        // The first tab is always the puzzle background, with this fragment's autoload flag passed
-        // through.
-        fragments.add(PuzzleBackgroundFragment.getInstance(Const.QQPLAY_TYPE_PUZZLE_BACKGROUND, 0, Const.QQPLAY_TYPE_TEXT_COLOR, 0, 0, autoload));
-        // STYLEBG and any type other than KAPIANGB get the style page. It is created with autoload
-        // false, so it loads on first selection.
-        if (playType == Const.QQPLAY_TYPE_STYLEBG) {
-            fragments.add(PlusStyleBgFragment.getInstance(Const.QQPLAY_TYPE_STYLEBG, 0, 0, false));
-        } else if (playType == Const.QQPLAY_TYPE_KAPIANGB) {
-            fragments.add(KuolieKapianBgFragment.getInstance(Const.QQPLAY_TYPE_KAPIANGB, false, 2));
-        } else {
-            fragments.add(PlusStyleBgFragment.getInstance(Const.QQPLAY_TYPE_STYLEBG, 0, 0, false));
+        // The pages are created once; a recreated view reuses the same instances, which the child
+        // fragment manager still holds.
+        if (fragments.isEmpty()) {
+            // The first tab is always the puzzle background, with this fragment's autoload flag
+            // passed through.
+            fragments.add(PuzzleBackgroundFragment.getInstance(Const.QQPLAY_TYPE_PUZZLE_BACKGROUND, 0, Const.QQPLAY_TYPE_TEXT_COLOR, 0, 0, autoload));
+            // STYLEBG and any type other than KAPIANGB get the style page. It is created with
+            // autoload false, so it loads on first selection.
+            if (playType == Const.QQPLAY_TYPE_STYLEBG) {
+                fragments.add(PlusStyleBgFragment.getInstance(Const.QQPLAY_TYPE_STYLEBG, 0, 0, false));
+            } else if (playType == Const.QQPLAY_TYPE_KAPIANGB) {
+                fragments.add(KuolieKapianBgFragment.getInstance(Const.QQPLAY_TYPE_KAPIANGB, false, 2));
+            } else {
+                fragments.add(PlusStyleBgFragment.getInstance(Const.QQPLAY_TYPE_STYLEBG, 0, 0, false));
+            }
         }
 
         myAdapter = new MyPagerAdapter(getChildFragmentManager(), fragments, mTitles);
