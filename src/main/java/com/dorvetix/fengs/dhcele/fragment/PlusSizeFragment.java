@@ -153,6 +153,7 @@ public class PlusSizeFragment extends BasemoreFragment implements BaseQuickAdapt
                 public void onResponse(BeanDressups t) {
                     // An empty page leaves the adapter contents as they are.
                     if (t.getData().getList().size() == 0) {
+                        mCurrentCounter = 0;
                         return;
                     }
                     // Page 1 replaces the list and later pages append to it.
