@@ -149,13 +149,14 @@ public class PlusStyleBgFragment extends BasemoreFragment implements BaseQuickAd
     private void callBack(BeanDressups.Bean bean){
         // A null bean is ignored. The image URL itself is read again from mList at mCurrPosition.
         if (bean == null) return;
+        final int position = mCurrPosition;
 
         XGlideUtils.glideBitmap(mContext, Utils.setUri(mList.get(mCurrPosition).getOrg_cover()), new XGlideUtils.Callback() {
             @Override
             public void success(Bitmap bitmap) {
                 // The cache file is named from the cover URL. An existing file is kept, so each
                 // cover is written only once.
-                String path = FileUtil.getCacheFileDir(mContext) + File.separator + FileUtil.splitForFileName(mList.get(mCurrPosition).getOrg_cover());
+                String path = FileUtil.getCacheFileDir(mContext) + File.separator + FileUtil.splitForFileName(mList.get(position).getOrg_cover());
                 if (!FileUtil.isFileExists(path)) {
                     FileUtil.saveImage(path, bitmap , Bitmap.CompressFormat.PNG);
                 }
@@ -164,7 +165,7 @@ public class PlusStyleBgFragment extends BasemoreFragment implements BaseQuickAd
 
                 // Leaves exactly one item selected before the list is redrawn.
                 for (int j = 0; j < mList.size(); j++) {
-                    if (j == mCurrPosition) {
+                    if (j == position) {
                         mList.get(j).setSelected(true);
                     } else {
                         mList.get(j).setSelected(false);
@@ -174,7 +175,7 @@ public class PlusStyleBgFragment extends BasemoreFragment implements BaseQuickAd
 
                 Bundle bundle = new Bundle();
                 bundle.putString("bgPath", path);
-                bundle.putString("bgUrl", mList.get(mCurrPosition).getOrg_cover());
+                bundle.putString("bgUrl", mList.get(position).getOrg_cover());
                 fragmentCallBack.successCallback(bundle, 605);
             }
 
@@ -230,6 +231,7 @@ public class PlusStyleBgFragment extends BasemoreFragment implements BaseQuickAd
             @Override
             public void onResponse(BeanDressups t) {
                 if (t.getData().getList().size() == 0) {
+                    bgPhotoAdapter.loadMoreEnd();
                     return;
                 }
                 // Page 1 replaces the list and later pages append to it.
