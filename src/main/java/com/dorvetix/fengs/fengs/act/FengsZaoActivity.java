@@ -168,6 +168,8 @@ public class FengsZaoActivity extends BaseActivity {
     private List<String> brushPaths;
     private Bitmap[] orgBrushBitmaps;
     private DrawData mDrawData;
+    private Target tagTarget;
+    private Target bgFrameTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -334,7 +336,7 @@ public class FengsZaoActivity extends BaseActivity {
             @Override
             public void onMoreStickerLBClicked(@NonNull DrawableMoreSticker sticker) {
                 if (null != sticker && null != sticker.getmEntityTagBg() && !StringUtil.isEmpty(sticker.getmEntityTagBg().getOrg_cover())) {
-                    Picasso.get().load(sticker.getmEntityTagBg().getOrg_cover()).noFade().into(new Target() {
+                    Picasso.get().load(sticker.getmEntityTagBg().getOrg_cover()).noFade().into(tagTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             // 100 equals editTagType and switches the screen to tag editing.
@@ -457,8 +459,9 @@ public class FengsZaoActivity extends BaseActivity {
                                         // Each image is saved under its own name in the cache
                                         // directory. setData runs after each save, or at once when
                                         // the file already exists.
-                                        filePathTemp = dirPath + "/" + imgName;
-                                        if (!FileUtil.isFileExists(filePathTemp)) {
+                                        final String imgPath = dirPath + "/" + imgName;
+                                        filePathTemp = imgPath;
+                                        if (!FileUtil.isFileExists(imgPath)) {
                                             String url = imgUrl + "uploads/qplay_dressup/gj/" + imgName;
                                             XGlideUtils.glideBitmap(context, url, new XGlideUtils.Callback() {
                                                 @Override
@@ -471,7 +474,7 @@ public class FengsZaoActivity extends BaseActivity {
 
                                                 @Override
                                                 public void success(Bitmap resource) {
-                                                    FileUtil.saveImage(filePathTemp, resource, Bitmap.CompressFormat.PNG);
+                                                    FileUtil.saveImage(imgPath, resource, Bitmap.CompressFormat.PNG);
                                                     tvSTView.setData(mDrawData);
                                                 }
                                             });
@@ -551,7 +554,7 @@ public class FengsZaoActivity extends BaseActivity {
 
                         if (type == Const.QQPLAY_TYPE_BG_FRAME) {
                             String ojPath = data.getString("org_cover");
-                            Picasso.get().load(ojPath).noFade().into(new Target() {
+                            Picasso.get().load(ojPath).noFade().into(bgFrameTarget = new Target() {
                                 @Override
                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                     byte[] chunk = bitmap.getNinePatchChunk();
@@ -693,6 +696,7 @@ public class FengsZaoActivity extends BaseActivity {
                                     for (int i = 0; i < pictures.length; i++) {
                                         pictures[i] = PuzzleUtils.resizeImage(pictures[i], brushAttr.getCurrentWidth(), brushAttr.getCurrentWidth());
                                     }
+                                    drawingView.setBrushBitmap(DrawAttribute.DrawStatus.PEN_ERASER, pictures, Color.parseColor("#000000"));
                                 } else {
                                     drawingView.setMyBrushType(2);
                                     drawingView.setMyBrushDistance(0);
