@@ -157,7 +157,7 @@ public class PhotoCreateActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String message) {
-
+                        toast(message);
                     }
                 });
                 finish();
