@@ -27,13 +27,14 @@ public class FengsBannerFragment extends Fragment {
     }
 
     /**
-     * Only the position goes into the arguments; the resource id is kept in the field alone, so an
-     * instance built any other way has a null id.
+     * The position and the resource id go into the arguments, so the id is restored when the
+     * fragment is recreated; an instance built any other way has a null id.
      */
     public static FengsBannerFragment newInstance(int resourceId, int position) {
         FengsBannerFragment f = new FengsBannerFragment();
         Bundle b = new Bundle();
         b.putInt(POSITION, position);
+        b.putInt(RES_ID, resourceId);
         f.setArguments(b);
         f.mResourceId = resourceId;
         return f;
@@ -43,6 +44,9 @@ public class FengsBannerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_banner, container, false);
         ImageView image = (ImageView) root.findViewById(R.id.imageView);
+        if (mResourceId == null && getArguments() != null && getArguments().containsKey(RES_ID)) {
+            mResourceId = getArguments().getInt(RES_ID);
+        }
         // A null id makes the fragment return no view, which leaves the page blank.
         if (mResourceId == null) {          // 返回 空白页面
             return null;
