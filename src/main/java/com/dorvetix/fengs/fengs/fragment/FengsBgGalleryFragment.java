@@ -111,13 +111,15 @@ public class FengsBgGalleryFragment extends BasemoreFragment implements BaseQuic
                     mList.get(position).setSelected(false);
                 }
                 // VIP items are applied only after the ad or VIP dialog reports completion; a
-                // closed but incomplete ad does nothing.
+                // closed but incomplete ad only dismisses the dialog.
                 if (mList.get(position).isNeed_vip()) {
                     LogicUtils.isVipAdDialog(mContext, getActivity(), mTTAdNative, 2, new OnAdVideoDealingListener() {
                         @Override
                         public void onAdClose(boolean isComplete) {
                             if (isComplete) {
                                 callBack(mList.get(position));
+                            } else {
+                                progressDialog.dismiss();
                             }
                         }
 
@@ -279,13 +281,14 @@ public class FengsBgGalleryFragment extends BasemoreFragment implements BaseQuic
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
-                // An empty page leaves the list, the counter and isErr as they were.
+                // An empty page leaves the list and isErr as they were and ends paging.
                 if (beanDressups.getData().getList().size() == 0) {
+                    mCurrentCounter = 0;
                     return;
                 }
                 // Page 1 replaces the list and any later page appends, so PAGE must be reset to 1
                 // before a refresh.
-                if (PAGE == 1) {
+                if (page == 1) {
                     frameAdapter.setNewData(beanDressups.getData().getList());
                 } else {
                     frameAdapter.addData(beanDressups.getData().getList());
@@ -294,7 +297,7 @@ public class FengsBgGalleryFragment extends BasemoreFragment implements BaseQuic
                 mCurrentCounter = beanDressups.getData().getList().size();
                 // Load-more is registered only when the first page comes back full; a shorter
                 // first page means there is nothing more to fetch.
-                if (PAGE==1&&mCurrentCounter==COUNT){
+                if (page==1&&mCurrentCounter==COUNT){
                     setLoadMoreListener();
                 }
 
