@@ -326,6 +326,7 @@ public class FengsCateBgColorFragment extends BasemoreFragment implements SwipeR
                     mAdapter.setNewData(dressups.getData().getList());
                 } else {
                     mAdapter.addData(dressups.getData().getList());
+                    mAdapter.loadMoreComplete();
                 }
                 isErr = true;
                 // This holds only the size of the most recent page, which load-more compares
@@ -341,6 +342,13 @@ public class FengsCateBgColorFragment extends BasemoreFragment implements SwipeR
 
             @Override
             public void onFail() {
+                if (mSwipeRefreshLayout.isRefreshing()) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    if (PAGE == page) PAGE--;
+                    mAdapter.loadMoreFail();
+                }
                 return;
             }
         });
@@ -370,10 +378,9 @@ public class FengsCateBgColorFragment extends BasemoreFragment implements SwipeR
                 } else {
                     if (isErr) {
                         // PAGE is advanced before the request. loadMoreComplete is called
-                        // immediately, not when the response arrives.
+                        // when the response arrives.
                         PAGE ++;
                         setData(PAGE);
-                        mAdapter.loadMoreComplete();
                     } else {
                         isErr = true;
                         mAdapter.loadMoreFail();
