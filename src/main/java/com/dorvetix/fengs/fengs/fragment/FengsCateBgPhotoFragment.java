@@ -324,6 +324,11 @@ public class FengsCateBgPhotoFragment extends BasemoreFragment implements SwipeR
 
             @Override
             public void onFail() {
+                if (mSwipeRefreshLayout.isRefreshing())
+                    mSwipeRefreshLayout.setRefreshing(false);
+                isErr = false;
+                if (page > 1 && PAGE == page)
+                    PAGE = page - 1;
             }
         });
     }
