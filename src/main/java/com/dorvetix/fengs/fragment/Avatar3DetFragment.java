@@ -71,6 +71,9 @@ public class Avatar3DetFragment extends BaseFragment implements GetAvatarsView,
     public static Avatar3DetFragment getInstance(String typeid) {
         Avatar3DetFragment avatarsFragment = new Avatar3DetFragment();
         avatarsFragment.typeid = typeid;
+        Bundle args = new Bundle();
+        args.putString("typeid", typeid);
+        avatarsFragment.setArguments(args);
         return avatarsFragment;
     }
 
@@ -78,6 +81,9 @@ public class Avatar3DetFragment extends BaseFragment implements GetAvatarsView,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_avatars, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            this.typeid = getArguments().getString("typeid");
+        }
         // Presenters are created here because onActivityCreated triggers refreshData, which needs
         // getImagesetsPresenterImpl.
         this.getAvatarsPresenterImpl = new GetAvatarsPresenterImpl(this);
