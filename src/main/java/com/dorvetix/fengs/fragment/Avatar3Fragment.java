@@ -103,6 +103,9 @@ public class Avatar3Fragment extends BaseFragment implements AlltypesView, GetIm
         // parses typeid with Integer.valueOf.
         resultBean.setId("0");
         resultBean.setTitle(getString(R.string.all_tv));
+        this.resultList.clear();
+        this.titleList.clear();
+        this.fragments.clear();
         this.resultList.add(resultBean);
         this.titleList.add(getString(R.string.all_tv));
         for (GetImgCategorysData.ResultBean data : list) {
