@@ -200,6 +200,12 @@ public class Avatar4DetFragment extends BasemoreFragment implements SwipeRefresh
                 adDataList.add(item);
             }
         }
+        mCurrentCounter = resultList.size();
+        if (PAGE == 1) {
+            mAdapter.setNewData(adDataList);
+        } else {
+            mAdapter.addData(adDataList);
+        }
     }
 
     @Override
