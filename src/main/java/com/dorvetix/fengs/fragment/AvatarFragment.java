@@ -62,6 +62,7 @@ public class AvatarFragment extends BaseFragment implements SwipeRefreshLayout.O
     private final int COUNT = 10;
     private MhimagesData.ResultBean selectData;
     private final int PAGE = 1;
+    private boolean pageLoading;
 
     public static AvatarFragment getInstance(String typeid, String type, String category) {
         AvatarFragment avatarFragment = new AvatarFragment();
@@ -168,6 +169,7 @@ public class AvatarFragment extends BaseFragment implements SwipeRefreshLayout.O
      * @param page 页数
      */
     private void setData(int page) {
+        pageLoading = true;
         mhimagesPresenterImpl.mhimages(page, COUNT, typeid, uid, type, category);
     }
 
@@ -218,6 +220,10 @@ public class AvatarFragment extends BaseFragment implements SwipeRefreshLayout.O
         // After an error or failure the next load-more shows the failure state instead of sending
         // a request.
         isErr = false;
+        if (pageLoading && page > 1) {
+            page--;
+        }
+        pageLoading = false;
     }
 
     @Override
@@ -227,10 +233,15 @@ public class AvatarFragment extends BaseFragment implements SwipeRefreshLayout.O
             mSwipeRefreshLayout.setRefreshing(false);
         }
         isErr = false;
+        if (pageLoading && page > 1) {
+            page--;
+        }
+        pageLoading = false;
     }
 
     @Override
     public void loadMhimagesResult(List<MhimagesData.ResultBean> resultList) {
+        pageLoading = false;
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
