@@ -62,11 +62,15 @@ public class CqyListFragment extends BaseFragment implements
     //加载更多项
     private boolean isErr;
     private int mCurrentCounter;
+    private boolean isLoadingMore;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_cqy_list, container, false);
         ButterKnife.bind(this, rootView);
+        if (getArguments() != null) {
+            typeid = getArguments().getString("typeid");
+        }
         // Paired with unregister in onDestroy, so scrollTo can arrive while the view is gone. That
         // is why it checks mRecyclerview for null.
         register();
@@ -97,6 +101,9 @@ public class CqyListFragment extends BaseFragment implements
         CqyListFragment fragment = new CqyListFragment();
         // scrollTo calls typeid.equals, so typeid must be non-null by the time an event arrives.
         fragment.typeid = typeid;
+        Bundle args = new Bundle();
+        args.putString("typeid", typeid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -141,8 +148,8 @@ public class CqyListFragment extends BaseFragment implements
                     if (isErr) {
                         //成功获取更多数据
                         page++;
+                        isLoadingMore = true;
                         setData(page);
-                        mAdapter.loadMoreComplete();
                     } else {
                         //获取更多数据失败
                         isErr = true;
@@ -164,6 +171,11 @@ public class CqyListFragment extends BaseFragment implements
         // Marks the request as failed, so the next load-more request shows the fail state instead
         // of fetching.
         isErr = false;
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            page--;
+            mAdapter.loadMoreComplete();
+        }
     }
 
     @Override
@@ -175,6 +187,11 @@ public class CqyListFragment extends BaseFragment implements
         }
         // Same failure handling as showError.
         isErr = false;
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            page--;
+            mAdapter.loadMoreComplete();
+        }
     }
 
     //数据正常加载
@@ -235,6 +252,8 @@ public class CqyListFragment extends BaseFragment implements
         //同时还是多个加载更多
         isErr = true;
         mCurrentCounter = mpAdDataList.size();
+        isLoadingMore = false;
+        mAdapter.loadMoreComplete();
         // The load-more listener is set on every first page, even a short one. onLoadMoreRequested
         // then ends loading because mCurrentCounter < COUNT.
         if (PAGE == page) {
