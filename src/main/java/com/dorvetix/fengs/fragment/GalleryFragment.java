@@ -49,11 +49,19 @@ public class GalleryFragment extends BasemoreFragment implements GetImagesetsVie
         GalleryFragment fragment = new GalleryFragment();
         fragment.categoryId = id;
         fragment.autoload = autoload;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putBoolean("autoload", autoload);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (categoryId == null && getArguments() != null) {
+            categoryId = getArguments().getString("id");
+            autoload = autoload || getArguments().getBoolean("autoload");
+        }
         View view = inflater.inflate(R.layout.fragment_gallery, container, false);
         mRecyclerView = view.findViewById(R.id.g_recyclerview);
         mSwipeRefreshLayout = view.findViewById(R.id.g_swiperefreshlayout);
@@ -164,6 +172,12 @@ public class GalleryFragment extends BasemoreFragment implements GetImagesetsVie
         super.showError(e);
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
+            if (page > 1) {
+                // the fail footer's tap asks for this page again
+                page--;
+                mAdapter.loadMoreFail();
+                return;
+            }
         }
         isErr = false;
     }
@@ -173,6 +187,12 @@ public class GalleryFragment extends BasemoreFragment implements GetImagesetsVie
         super.showFailure(message);
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
+            if (page > 1) {
+                // the fail footer's tap asks for this page again
+                page--;
+                mAdapter.loadMoreFail();
+                return;
+            }
         }
         isErr = false;
     }
