@@ -159,6 +159,10 @@ public class MySquareFragment extends BaseFragment implements SwipeRefreshLayout
         super.showError(e);
         if (mSwipeRefreshLayout.isRefreshing())
             mSwipeRefreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            isErr = false;
+        }
     }
 
     @Override
@@ -166,6 +170,10 @@ public class MySquareFragment extends BaseFragment implements SwipeRefreshLayout
         super.showFailure(message);
         if (mSwipeRefreshLayout.isRefreshing())
             mSwipeRefreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            isErr = false;
+        }
     }
 
     @Override
