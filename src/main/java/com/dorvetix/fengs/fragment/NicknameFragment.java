@@ -158,7 +158,9 @@ public class NicknameFragment extends BaseFragment implements SwipeRefreshLayout
                         mAdapter.loadMoreComplete();
                     } else {
                         // After a failure, the first load-more shows fail and resets isErr, so the
-                        // next attempt fetches again.
+                        // next attempt fetches the failed page again.
+                        if (PAGE > 1)
+                            PAGE--;
                         isErr = true;
                         mAdapter.loadMoreFail();
                     }
