@@ -75,7 +75,7 @@ public class NoticeFragment extends BaseFragment implements SwipeRefreshLayout.O
         refreshData();
     }
 
-    private boolean doubleFlag;
+    private boolean doubleFlag = true;
     private long startTime, endTime;
 
     public void refreshData() {
@@ -95,9 +95,16 @@ public class NoticeFragment extends BaseFragment implements SwipeRefreshLayout.O
         noticesPresenterImpl = new NoticesPresenterImpl(this);
         closeNotice = getResources().getString(R.string.close_tab_notice);
         // Notices are requested only when the close_tab_notice string equals the package end name.
-        // Otherwise no request is made here, so no result or error callback clears the spinner.
+        // Otherwise no request is made here, so the spinner is stopped directly.
         if (closeNotice.equals(LogicUtils.getPackageEndName())) {
             noticesPresenterImpl.notices(LogicUtils.getPackageEndName());
+        } else {
+            mSwipeRefreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+            });
         }
     }
 
