@@ -65,6 +65,9 @@ public class PhotoFragment extends BasePhotoFragment {
                     @Override
                     public void onFailed() {
                         // Load failures only show a toast; nothing is written to the gallery.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtils.showToast(getActivity(), getActivity().getString(R.string.imgage_save_error));
 
                     }
