@@ -167,7 +167,7 @@ public class PhotoforBgFragment extends BasemoreFragment implements BaseQuickAda
         message.obj = mList.get(mCurrPosition).getId();
         innerHandler.sendMessage(message);
 
-        XGlideUtils.glideBitmap(mContext, Utils.setUri(mList.get(mCurrPosition).getOrg_cover()), new XGlideUtils.Callback() {
+        XGlideUtils.glideBitmap(mContext, Utils.setUri(bean.getOrg_cover()), new XGlideUtils.Callback() {
             @Override
             public void onStart() {
 
@@ -177,7 +177,7 @@ public class PhotoforBgFragment extends BasemoreFragment implements BaseQuickAda
             public void success(Bitmap bitmap) {
                 // The cache file is named after the cover URL's file name. A file already at that
                 // path is kept, not rewritten.
-                String orgPath = FileUtil.getCacheFileDir(PhotoforBgFragment.this.mContext) + File.separator + FileUtil.splitForFileName(mList.get(mCurrPosition).getOrg_cover());
+                String orgPath = FileUtil.getCacheFileDir(PhotoforBgFragment.this.mContext) + File.separator + FileUtil.splitForFileName(bean.getOrg_cover());
                 if (!FileUtil.isFileExists(orgPath)) {
                     FileUtil.saveImage(orgPath, bitmap, Bitmap.CompressFormat.PNG);
                 }
@@ -186,14 +186,15 @@ public class PhotoforBgFragment extends BasemoreFragment implements BaseQuickAda
 
                 // Exactly one item ends up selected; setNewData redraws the grid so the mark
                 // moves.
-                for (int i = 0; i< mList.size(); i++){
-                    mList.get(i).setSelected(i == mCurrPosition);
+                List<BeanDressups.Bean> data = frameAdapter.getData();
+                for (int i = 0; i< data.size(); i++){
+                    data.get(i).setSelected(String.valueOf(data.get(i).getId()).equals(String.valueOf(bean.getId())));
                 }
-                frameAdapter.setNewData(mList);
+                frameAdapter.setNewData(data);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("bgPath", orgPath);
-                bundle.putString("bgUrl", mList.get(mCurrPosition).getOrg_cover());
+                bundle.putString("bgUrl", bean.getOrg_cover());
                 fragmentCallBack.successCallback(bundle);
             }
 
@@ -280,7 +281,15 @@ public class PhotoforBgFragment extends BasemoreFragment implements BaseQuickAda
      * Integers are sent as strings; a null field is sent as "null".
      */
     private void setData(int page){
-        if (!autoload) return;
+        if (!autoload) {
+            mSwipeRefreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+            });
+            return;
+        }
         Map<String, String> requestMap = RequestMap.getRequestMap(mContext);
         requestMap.put("type", String.valueOf(type));
         requestMap.put("cateid", String.valueOf(cateid));
@@ -296,9 +305,12 @@ public class PhotoforBgFragment extends BasemoreFragment implements BaseQuickAda
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
 
-                    // An empty page returns early, leaving the current items and load-more state
-                    // untouched.
-                    if (bean.getData().getList().size() == 0) return;
+                    // An empty page returns early, leaving the current items untouched and
+                    // ending load-more.
+                    if (bean.getData().getList().size() == 0) {
+                        frameAdapter.loadMoreEnd();
+                        return;
+                    }
 
                     // Page 1 replaces the list; later pages are appended.
                     if (PAGE == 1) {
@@ -323,7 +335,10 @@ public class PhotoforBgFragment extends BasemoreFragment implements BaseQuickAda
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
 
-                    if (bean.getData().getList().size() == 0) return;
+                    if (bean.getData().getList().size() == 0) {
+                        frameAdapter.loadMoreEnd();
+                        return;
+                    }
 
                     if (PAGE == 1) {
                         frameAdapter.setNewData(bean.getData().getList());
