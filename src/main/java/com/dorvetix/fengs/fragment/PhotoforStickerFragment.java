@@ -159,6 +159,7 @@ public class PhotoforStickerFragment extends BasemoreFragment implements BaseQui
         // Only the null check uses framesBean; the rest of the method works from mList at
         // mCurrPosition.
         if (framesBean == null) return;
+        final int position = mCurrPosition;
         Message msg = new Message();
         // 122 must match the check in InnerHandler.handleMessage, or the like request is never
         // sent.
@@ -170,7 +171,7 @@ public class PhotoforStickerFragment extends BasemoreFragment implements BaseQui
             public void success(Bitmap bitmap) {
                 // The file name comes from the cover URL, so the same cover always maps to one
                 // cache file. An existing file is reused, not overwritten.
-                String mSavePath = FileUtil.getCacheFileDir(mContext) + File.separator + FileUtil.splitForFileName(mList.get(mCurrPosition).getOrg_cover());
+                String mSavePath = FileUtil.getCacheFileDir(mContext) + File.separator + FileUtil.splitForFileName(mList.get(position).getOrg_cover());
                 if (!FileUtil.isFileExists(mSavePath))
                     FileUtil.saveImage(mSavePath, bitmap, Bitmap.CompressFormat.PNG);
                 // The bitmap is recycled right after saving and must not be touched after this
@@ -178,7 +179,7 @@ public class PhotoforStickerFragment extends BasemoreFragment implements BaseQui
                 bitmap.recycle();
                 // Leaves exactly one item selected: the tapped one.
                 for (int i = 0; i < mList.size(); i++) {
-                    mList.get(i).setSelected(i == mCurrPosition);
+                    mList.get(i).setSelected(i == position);
                 }
                 frameAdapter.setNewData(mList);
                 Bundle bundle = new Bundle();
@@ -214,6 +215,7 @@ public class PhotoforStickerFragment extends BasemoreFragment implements BaseQui
         frameAdapter = new FrameAdapter(new ArrayList<>(), 4);
         frameAdapter.setEmptyView(getEmptyViewTop(mRecyclerView, getResources().getString(R.string.text_history_none)));
         mRecyclerView.setAdapter(frameAdapter);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
         refreshData();
     }
 
@@ -257,10 +259,12 @@ public class PhotoforStickerFragment extends BasemoreFragment implements BaseQui
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
 
-                    // An empty page returns early: the old list, isErr and mCurrentCounter all
-                    // stay as they were.
-                    if (dressups.getData().getList().size() == 0)
+                    // An empty page returns early: the old list and isErr stay as they were, and
+                    // mCurrentCounter is cleared so load-more ends.
+                    if (dressups.getData().getList().size() == 0) {
+                        mCurrentCounter = 0;
                         return;
+                    }
 
                     if (PAGE == 1) {
                         frameAdapter.setNewData(dressups.getData().getList());
@@ -291,8 +295,10 @@ public class PhotoforStickerFragment extends BasemoreFragment implements BaseQui
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
 
-                    if (dressups.getData().getList().size() == 0)
+                    if (dressups.getData().getList().size() == 0) {
+                        mCurrentCounter = 0;
                         return;
+                    }
 
                     if (PAGE == 1) {
                         frameAdapter.setNewData(dressups.getData().getList());
