@@ -58,6 +58,9 @@ public class QhotshuoshuoFragment extends BaseFragment implements GetHotshuoshuo
     public static QhotshuoshuoFragment getInstance(String selectId) {
         QhotshuoshuoFragment qclassFragment = new QhotshuoshuoFragment();
         qclassFragment.selectId = selectId;
+        Bundle args = new Bundle();
+        args.putString("selectId", selectId);
+        qclassFragment.setArguments(args);
         return qclassFragment;
     }
 
@@ -75,6 +78,9 @@ public class QhotshuoshuoFragment extends BaseFragment implements GetHotshuoshuo
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (selectId == null && getArguments() != null) {
+            selectId = getArguments().getString("selectId");
+        }
         getHotshuoshuosPresenterImpl = new GetHotshuoshuosPresenterImpl(this);
         addlikesPresenterImpl = new AddlikesPresenterImpl(this);
         initRecyclerview();
@@ -82,6 +88,7 @@ public class QhotshuoshuoFragment extends BaseFragment implements GetHotshuoshuo
     }
 
     private int page = 1;
+    private int loadedPage = 1;
     private final int COUNT = 10;
     private final int PAGE = 1;
     private final int selectPosition = -1;
@@ -174,7 +181,7 @@ public class QhotshuoshuoFragment extends BaseFragment implements GetHotshuoshuo
                     if (isErr) {
                         // page advances before the request, so the response handler sees page > 1
                         // and appends.
-                        page++;
+                        page = loadedPage + 1;
                         setData(page);
                         mAdapter.loadMoreComplete();
                     } else {
@@ -283,6 +290,7 @@ public class QhotshuoshuoFragment extends BaseFragment implements GetHotshuoshuo
         } else {
             mAdapter.addData(list);
         }
+        loadedPage = page;
 
         isErr = true;
         mCurrentCounter = list.size();
