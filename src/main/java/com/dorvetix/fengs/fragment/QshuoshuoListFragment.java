@@ -48,6 +48,8 @@ public class QshuoshuoListFragment extends BasemoreFragment implements Getshuosh
      * A page with fewer than COUNT items ends paging.
      */
     private int page = 1, COUNT = 10, PAGE = 1;
+    // The last page that arrived; a failure only steps page back when it was a page request.
+    private int loadedPage = 1;
     /**
      * 有数据时为列表 - 显示
      */
@@ -183,7 +185,7 @@ public class QshuoshuoListFragment extends BasemoreFragment implements Getshuosh
         // isErr is true after a successful load and false after an error. If the last page held
         // fewer than COUNT items, for example 7, the list is marked as ended. If the last load
         // failed, the load-more footer shows a failure and isErr is set true, so the next attempt
-        // requests the next page. The 1000 ms delay runs before this check.
+        // requests the failed page again. The 1000 ms delay runs before this check.
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -210,6 +212,9 @@ public class QshuoshuoListFragment extends BasemoreFragment implements Getshuosh
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
+        if (page > loadedPage) {
+            page--;
+        }
         isErr = false;
     }
 
@@ -218,6 +223,9 @@ public class QshuoshuoListFragment extends BasemoreFragment implements Getshuosh
         super.showFailure(msg);
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (page > loadedPage) {
+            page--;
         }
         isErr = false;
     }
@@ -235,6 +243,7 @@ public class QshuoshuoListFragment extends BasemoreFragment implements Getshuosh
         } else {
             mAdapter.addData(resultList);
         }
+        loadedPage = page;
 
         isErr = true;
         // Only the size of the latest page is kept. onLoadMoreRequested uses it to decide whether
