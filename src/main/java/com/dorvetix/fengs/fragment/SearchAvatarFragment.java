@@ -139,6 +139,9 @@ public class SearchAvatarFragment extends SearchBaseFragment implements SearchAl
     public void onRefresh() {
         PAGE = 1;
         setData(PAGE);
+        if (!autoload) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
