@@ -61,6 +61,7 @@ public class SearchNicknameFragment extends SearchBaseFragment implements Search
         int spacing = getResources().getDimensionPixelSize(R.dimen.padding_middle);
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(2, spacing, true);
         mRecyclerview.setLayoutManager(manager);
+        mRecyclerview.addItemDecoration(itemDecoration);
         mRecyclerview.setHasFixedSize(true);
 
         mAdapter = new NicknameAdapter(list);
@@ -166,6 +167,7 @@ public class SearchNicknameFragment extends SearchBaseFragment implements Search
                         mAdapter.loadMoreComplete();
                     } else {
                         isErr = true;
+                        PAGE--;
                         mAdapter.loadMoreFail();
                     }
                 }
@@ -222,13 +224,13 @@ public class SearchNicknameFragment extends SearchBaseFragment implements Search
             mAdapter.addData(resultBeen);
         }
 
-        if (srcList.size() == 0) {
+        if (resultBeen.size() == 0) {
             mAdapter.setEmptyView(getEmptyView(mRecyclerview, getString(R.string.empty_tv)));
         }
 
         isErr = true;
         // Counts source items. With COUNT 12, a page of 12 enables paging and fewer ends it.
-        mCurrentCounter = srcList.size();
+        mCurrentCounter = resultBeen.size();
         // Paging is enabled only by a full first page.
         if (PAGE == 1) {
             if (mCurrentCounter == COUNT) {
