@@ -156,6 +156,12 @@ public class SearchShuoshuoFragment extends SearchBaseFragment implements SwipeR
                             setLoadMoreListener();
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        showError(e);
+                    }
                 });
     }
 
