@@ -126,6 +126,7 @@ public class SearchSkinFragment extends SearchBaseFragment implements SearchAllV
 
     @Override
     public void onRefresh() {
+        mSwipeRefreshLayout.setRefreshing(autoload);
         PAGE = 1;
         setData(1);
     }
