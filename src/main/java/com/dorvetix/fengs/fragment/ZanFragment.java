@@ -60,6 +60,9 @@ public class ZanFragment extends HeaderViewPagerFragment implements DetaillistVi
     public static ZanFragment getInstance(String _mpId) {
         ZanFragment fragment = new ZanFragment();
         fragment.mpId = _mpId;
+        Bundle args = new Bundle();
+        args.putString("mpId", _mpId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,6 +71,9 @@ public class ZanFragment extends HeaderViewPagerFragment implements DetaillistVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_comment, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            mpId = getArguments().getString("mpId", "");
+        }
         // Registers for zanSuccess events. The matching unregister runs in onDestroy.
         register();
 
