@@ -141,6 +141,11 @@ public class GestureLockActivity extends BaseSimpleActivity {
                     if ((nowtime - readurl) / 1000 < mWaitMinute * 60) {
                         tvTips.setText(String.format("请%d分钟后再重试~", mWaitMinute));
                         AnimUtil.handleAnimate(tvTips);
+                        if (mOptype == 201) {
+                            mPassword.clear();
+                        } else if (mOptype == 202) {
+                            mPasswordSec.clear();
+                        }
                         return;
                     }
                 }
