@@ -120,9 +120,10 @@ public class SplashAdActivity extends AppCompatActivity {
         ModelConfig.getBaseConfig(SplashAdActivity.this, new ModelBase.OnRespV2Listener<BeanBaseConfig>() {
             @Override
             public void onResponse(BeanBaseConfig config) {
-                // An unsuccessful response returns here without calling next().
+                // An unsuccessful response moves on through next() without applying the config.
                 if (!config.isSuccess()) {
                     toast(getString(R.string.net_error_tv));
+                    next();
                     return;
                 }
 
@@ -136,6 +137,8 @@ public class SplashAdActivity extends AppCompatActivity {
                     // Only ad_boss 1 starts an ad load; 0 and other values load no ad.
                     switch (config.getData().getAd_boss()) {
                         case 0:
+                        default:
+                            next();
                             break;
                         case 1:
                             // 今日头条广告
@@ -164,6 +167,7 @@ public class SplashAdActivity extends AppCompatActivity {
                 SPUtils.put(SplashAdActivity.this, "_NETWORK", "isState", "1");
 
                 toast(getString(R.string.net_error_tv));
+                next();
             }
         });
     }
