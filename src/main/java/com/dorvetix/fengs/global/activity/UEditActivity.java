@@ -217,7 +217,6 @@ public class UEditActivity extends BaseActivity implements UpdateUserView, UserI
 
           @Override public void onCancel() {
             setResult(0);
-            finish();
           }
         });
   }
