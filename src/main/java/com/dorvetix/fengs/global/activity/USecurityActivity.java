@@ -147,6 +147,10 @@ public class USecurityActivity extends BaseActivity {
                             @Override
                             public void onResponse(BeanBase bean) {
                                 cd2.dismiss();
+                                if (!bean.isSuccess()) {
+                                    ToastUtils.showToast(context, bean.getState().getMessage());
+                                    return;
+                                }
                                 // The preferences are cleared before the event is posted, so
                                 // subscribers already see the logged-out cache.
                                 SPUtils.clear(context, "_User");
