@@ -179,6 +179,12 @@ public class USecurityBindMobileActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerRunnable);
+        super.onDestroy();
+    }
+
     // Counts the resend button down once per second until it can be used again
     class TimerRunnable implements Runnable {
         @Override
