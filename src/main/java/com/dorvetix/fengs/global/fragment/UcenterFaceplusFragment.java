@@ -241,7 +241,9 @@ public class UcenterFaceplusFragment extends BasemoreFragment {
                 try {
                     IntentUtils.startQQ(getContext());
                 } catch (Exception e) {
-
+                    if (LogicUtils.isLoginDialog(getContext())) {
+                        startActivity(new Intent(getContext(), UFeedbackActivity.class));
+                    }
                 }
                 break;
             case R.id.rl_vip_ad:
