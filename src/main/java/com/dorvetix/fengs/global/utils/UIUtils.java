@@ -21,6 +21,6 @@ public class UIUtils {
 
     public static float px2dip(Context context, float pxValue) {
         float density = context.getResources().getDisplayMetrics().density;
-        return pxValue / (density <= 0 ? 1 : density) + 0.5f;
+        return (int) (pxValue / (density <= 0 ? 1 : density) + 0.5f);
     }
 }
