@@ -182,6 +182,7 @@ public class CutoutView extends View {
             rbIconRes = array.getResourceId(3,DEFAULT_RB_ICON_RES);
             confirmButtonRes = array.getResourceId(1,DEFAULT_CONFIRM_BUTTON_RES);
             cancelButtonRes = array.getResourceId(0,DEFAULT_CANCEL_BUTTON_RES);
+            array.recycle();
         }
 
         unMarkPaint = new Paint();
@@ -604,10 +605,10 @@ public class CutoutView extends View {
                     }
 
                     // The ratio of new size to old size, per axis, is applied about the normalised
-                    // rectangle's centre. For example, 200/100 doubles the width.
+                    // rectangle's top-left corner. For example, 200/100 doubles the width.
                     float scaleWith = (float) MathUtil.div(mRNWith, mLastWith);
                     float scaleHeight = (float) MathUtil.div(mRNHeight, mLastHeight);
-                    mShapeMatrix.postScale(scaleWith, scaleHeight, mRectNow.centerX(), mRectNow.centerY());
+                    mShapeMatrix.postScale(scaleWith, scaleHeight, mRectNow.left, mRectNow.top);
 
                     newPath.addPath(mShapePath, mShapeMatrix);
                     mShapePath = newPath;
@@ -635,10 +636,11 @@ public class CutoutView extends View {
         // reComputeMarkedArea, not startX/endX.
         if (mMarkType != MarkType.SHAPE) {
             markedArea.set(Math.min(startX, endX), Math.min(startY, endY),Math.max(startX, endX), Math.max(startY, endY));
+            boundsArea.set(markedArea.left - boundsPadding, markedArea.top - boundsPadding, markedArea.right + boundsPadding, markedArea.bottom + boundsPadding);
         }
         // The resize handle is centred on the bottom-right corner of boundsArea, half the icon
         // size on each side. For example, a 40x40 icon with boundsArea right 300 and bottom 400
-        // gives (280,380,320,420). boundsArea changes only in reComputeMarkedArea.
+        // gives (280,380,320,420). In SHAPE mode boundsArea changes only in reComputeMarkedArea.
         rbVer.set(boundsArea.right - (rbIconBitmap.getWidth() / 2), boundsArea.bottom - rbIconBitmap.getHeight() / 2, boundsArea.right + (rbIconBitmap.getWidth() / 2), boundsArea.bottom + rbIconBitmap.getHeight() / 2);
         // A mark counts as valid only above 200 square pixels. For example, 10x20 = 200 is
         // invalid, while 10x21 = 210 is valid.
@@ -802,6 +804,12 @@ public class CutoutView extends View {
             if (markedArea.bottom < 0) {
                 markedArea.bottom = 0;
             }
+            if (markedArea.right > mCurBitmap.getWidth()) {
+                markedArea.right = mCurBitmap.getWidth();
+            }
+            if (markedArea.bottom > mCurBitmap.getHeight()) {
+                markedArea.bottom = mCurBitmap.getHeight();
+            }
             int cwidth = (int) Math.abs(markedArea.left - markedArea.right);
             int cheight = (int) Math.abs(markedArea.top - markedArea.bottom);
             if (cwidth > 0 && cheight > 0) {
@@ -851,6 +859,12 @@ public class CutoutView extends View {
             }
             if (markedArea.bottom < 0) {
                 markedArea.bottom = 0;
+            }
+            if (markedArea.right > mCurBitmap.getWidth()) {
+                markedArea.right = mCurBitmap.getWidth();
+            }
+            if (markedArea.bottom > mCurBitmap.getHeight()) {
+                markedArea.bottom = mCurBitmap.getHeight();
             }
             int cwidth = (int) Math.abs(markedArea.left - markedArea.right);
             int cheight = (int) Math.abs(markedArea.top - markedArea.bottom);
