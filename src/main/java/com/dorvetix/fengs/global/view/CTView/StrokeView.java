@@ -112,7 +112,8 @@ public class StrokeView extends View {
                     || mStrokeType == CutoutStrokeTabEntity.StrokeType.DOT_PADDING;
             if (dotted) {
                 float dash = Math.max(mStrokeWidth * 2, 6);
-                mStrokePaint.setPathEffect(new DashPathEffect(new float[]{dash, dash}, 0));
+                // Round caps add half the stroke width to each end of a dash, so the gap allows for them.
+                mStrokePaint.setPathEffect(new DashPathEffect(new float[]{dash, dash + 2 * (mStrokeWidth + gap)}, 0));
             } else {
                 mStrokePaint.setPathEffect(null);
             }
