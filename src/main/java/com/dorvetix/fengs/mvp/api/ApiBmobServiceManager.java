@@ -1,6 +1,7 @@
 package com.dorvetix.fengs.mvp.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dorvetix.fengs.QApp;
 import com.dorvetix.fengs.mvp.base.BaseResponse;
 import com.dorvetix.fengs.mvp.data.BmobconfigData;
@@ -84,7 +85,12 @@ public class ApiBmobServiceManager {
                             Gson gson = new Gson();
                             // Gson returns null for an empty body, so such responses go through
                             // unchanged.
-                            BaseResponse fromJson = gson.fromJson(json, BaseResponse.class);
+                            BaseResponse fromJson = null;
+                            try {
+                                fromJson = gson.fromJson(json, BaseResponse.class);
+                            } catch (JsonParseException e) {
+                                // 非JSON对象的返回体原样返回
+                            }
                             // On 599 the request is retried only once, and the retried response is
                             // returned without being checked.
                             if(fromJson!=null && fromJson.getError_code()==599){
