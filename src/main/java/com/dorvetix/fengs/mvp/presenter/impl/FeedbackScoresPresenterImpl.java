@@ -25,11 +25,13 @@ public class FeedbackScoresPresenterImpl implements FeedbackScoresPresenter, Fee
 
     @Override
     public void onError(Throwable error) {
+        mFeedbackScoresView.hideProgress();
         mFeedbackScoresView.showError(error);
     }
 
     @Override
     public void onFailure(String msg) {
+        mFeedbackScoresView.hideProgress();
         mFeedbackScoresView.showFailure(msg);
     }
 
