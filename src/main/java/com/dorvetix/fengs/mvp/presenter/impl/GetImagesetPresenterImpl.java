@@ -22,11 +22,13 @@ public class GetImagesetPresenterImpl implements GetImagesetPresenter, GetImages
 
     @Override
     public void onError(Throwable error) {
+        mGetImagesetView.hideProgress();
         mGetImagesetView.showError(error);
     }
 
     @Override
     public void onFailure(String msg) {
+        mGetImagesetView.hideProgress();
         mGetImagesetView.showFailure(msg);
     }
 
