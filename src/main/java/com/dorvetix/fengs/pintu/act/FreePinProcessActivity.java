@@ -63,6 +63,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -443,20 +444,24 @@ public class FreePinProcessActivity extends BaseActivity {
                         }
                         // Filter pipeline: clear the cache, make the filter image and acv file
                         // local, then message 120 reloads every photo. When all are loaded,
-                        // message 119 applies the filter and rebuilds the view. Both branches
-                        // below send 120 once their file is local.
+                        // message 119 applies the filter and rebuilds the view. Message 120 is
+                        // sent once, after both files are local.
                         if (mEntityFilter != null) {
                             bitmapPaintPicaso.clear();
+                            final AtomicInteger pendingFiles = new AtomicInteger(2);
                             if (!StringUtil.isEmpty(mEntityFilter.getFilter_image())) {
                                 final String filterName = FileUtil.splitForFileName(mEntityFilter.getFilter_image());
                                 final String localFilterImage = FileUtil.getCacheFileDir(context) + File.separator + filterName;
                                 if (!FileUtil.isFileExists(localFilterImage)) {
-                                    Picasso.get().load(mEntityFilter.getFilter_image()).noFade().into(new Target() {
+                                    Target filterTarget = new Target() {
                                         @Override
                                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                                            targets.remove(this);
                                             FileUtil.saveImage(localFilterImage, bitmap, Bitmap.CompressFormat.PNG);
                                             mEntityFilter.setFilter_image_local(localFilterImage);
-                                            puzzleHandler.sendEmptyMessage(120);
+                                            if (pendingFiles.decrementAndGet() == 0) {
+                                                puzzleHandler.sendEmptyMessage(120);
+                                            }
                                         }
 
                                         @Override
@@ -468,11 +473,17 @@ public class FreePinProcessActivity extends BaseActivity {
                                         public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                                         }
-                                    });
+                                    };
+                                    targets.add(filterTarget);
+                                    Picasso.get().load(mEntityFilter.getFilter_image()).noFade().into(filterTarget);
                                 } else {
                                     mEntityFilter.setFilter_image_local(localFilterImage);
-                                    puzzleHandler.sendEmptyMessage(120);
+                                    if (pendingFiles.decrementAndGet() == 0) {
+                                        puzzleHandler.sendEmptyMessage(120);
+                                    }
                                 }
+                            } else {
+                                pendingFiles.decrementAndGet();
                             }
 
                             if (!StringUtil.isEmpty(mEntityFilter.getFilter_acv())) {
@@ -484,7 +495,9 @@ public class FreePinProcessActivity extends BaseActivity {
                                         @Override
                                         public void onDownloadSuccess(File file) {
                                             mEntityFilter.setFilter_acv_local(localFilterAcv);
-                                            puzzleHandler.sendEmptyMessage(120);
+                                            if (pendingFiles.decrementAndGet() == 0) {
+                                                puzzleHandler.sendEmptyMessage(120);
+                                            }
                                         }
 
                                         @Override
@@ -499,10 +512,14 @@ public class FreePinProcessActivity extends BaseActivity {
                                     });
                                 } else {
                                     mEntityFilter.setFilter_acv_local(localFilterAcv);
-                                    puzzleHandler.sendEmptyMessage(120);
+                                    if (pendingFiles.decrementAndGet() == 0) {
+                                        puzzleHandler.sendEmptyMessage(120);
+                                    }
                                 }
                             } else {
-                                puzzleHandler.sendEmptyMessage(120);
+                                if (pendingFiles.decrementAndGet() == 0) {
+                                    puzzleHandler.sendEmptyMessage(120);
+                                }
                             }
                         } else {
                             refreshPuzzleView();
@@ -580,15 +597,18 @@ public class FreePinProcessActivity extends BaseActivity {
         } else {
             count = bitmapPaint.size();
         }
+        final List<Bitmap> pieces = new ArrayList<>(Collections.nCopies(count, (Bitmap) null));
         for (int i = 0; i < count; i++) {
+            final int index = i;
             Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                    bitmapPaintPicaso.add(bitmap);
+                    pieces.set(index, bitmap);
                     targets.remove(this);
-                    // Message 119 is sent only once every requested photo is in the cache. A
-                    // failed load leaves the count short, and the filter step never runs.
-                    if (bitmapPaintPicaso.size() == count) {
+                    // Message 119 is sent only once every requested photo is in the cache, in
+                    // photo order. A failed load leaves a place empty, and the filter step never runs.
+                    if (!pieces.contains(null)) {
+                        bitmapPaintPicaso.addAll(pieces);
                         puzzleHandler.sendEmptyMessage(119);
                     }
                 }
