@@ -310,7 +310,8 @@ public class MainPintuActivity extends BaseActivity implements VersionCheckView{
                     return;
                 }
 
-                final String id = dataList.get(gPosition).getId();
+                final BeanDressups.Bean item = dataList.get(gPosition);
+                final String id = item.getId();
 
                 // A like is sent first. The editor opens in its response handler, whatever state
                 // code comes back.
@@ -326,7 +327,7 @@ public class MainPintuActivity extends BaseActivity implements VersionCheckView{
                         // The id is sent as a string but passed as an int extra. parseInt throws
                         // if it is not numeric.
                         intent.putExtra("id", Integer.parseInt(id));
-                        intent.putExtra("area_max", dataList.get(gPosition).getArea_max());
+                        intent.putExtra("area_max", item.getArea_max());
                         startActivity(intent);
                     }
                 });
