@@ -192,7 +192,8 @@ public class PosterPinProcessActivity extends BaseActivity implements DressupOne
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                    targets.remove(this);
+                    Toast.makeText(context, "获取数据失败，重新试试哦", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -415,23 +416,27 @@ public class PosterPinProcessActivity extends BaseActivity implements DressupOne
     }
 
     public void fetchAllBitmap() {
-        // Loads into bitmapPaintPicaso in arrival order; message 119 is sent only when all count
-        // have arrived.
+        // Loads each photo into its own slot; they go to bitmapPaintPicaso in photo order and
+        // message 119 is sent only when all count have arrived.
         final int count = bitmapPaint.size() > puzzleLayout.getAreaCount() ? puzzleLayout.getAreaCount() : bitmapPaint.size();
+        final List<Bitmap> loaded = new ArrayList<>(Collections.nCopies(count, (Bitmap) null));
         for (int i = 0; i < count; i++) {
+            final int index = i;
             Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                    bitmapPaintPicaso.add(bitmap);
+                    loaded.set(index, bitmap);
                     targets.remove(this);
-                    if (bitmapPaintPicaso.size() == count) {
+                    if (!loaded.contains(null)) {
+                        bitmapPaintPicaso.addAll(loaded);
                         puzzleHandler.sendEmptyMessage(119);
                     }
                 }
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                    targets.remove(this);
+                    Toast.makeText(context, "获取数据失败，重新试试哦", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
