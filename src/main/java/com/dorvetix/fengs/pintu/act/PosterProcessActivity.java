@@ -78,6 +78,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -855,6 +856,7 @@ public class PosterProcessActivity extends BaseActivity {
                             return;
                         }
 
+                        mFilterPending.set(StringUtil.isEmpty(mEntityFilter.getFilter_image()) ? 1 : 2);
                         //获取滤镜图片
                         if (!StringUtil.isEmpty(mEntityFilter.getFilter_image())) {
                             String strName = FileUtil.splitForFileName(mEntityFilter.getFilter_image());
@@ -864,7 +866,7 @@ public class PosterProcessActivity extends BaseActivity {
                             if (!FileUtil.isFileExists(strFilterImage)) {
 
                                 //下载滤镜图片
-                                Picasso.get().load(mEntityFilter.getFilter_image()).noFade().into(new Target() {
+                                Picasso.get().load(mEntityFilter.getFilter_image()).noFade().into(mFilterTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         FileUtil.saveImage(strFilterImage, bitmap, Bitmap.CompressFormat.PNG);
@@ -872,7 +874,7 @@ public class PosterProcessActivity extends BaseActivity {
                                         // The saved local path lets the filter run on a file from
                                         // now on. Step 310 then re-filters the photos and keeps
                                         // the current template.
-                                        sendHandlerMessage(310, null);
+                                        filterPartDone();
                                     }
 
                                     @Override
@@ -887,7 +889,7 @@ public class PosterProcessActivity extends BaseActivity {
                                 });
                             } else {
                                 mEntityFilter.setFilter_image_local(strFilterImage);
-                                sendHandlerMessage(310, null);
+                                filterPartDone();
                             }
                         }
 
@@ -904,7 +906,7 @@ public class PosterProcessActivity extends BaseActivity {
                                     @Override
                                     public void onDownloadSuccess(File file) {
                                         mEntityFilter.setFilter_acv_local(strFilterAcv);
-                                        sendHandlerMessage(310, null);
+                                        filterPartDone();
                                     }
 
                                     @Override
@@ -920,12 +922,12 @@ public class PosterProcessActivity extends BaseActivity {
                                 });
                             } else {
                                 mEntityFilter.setFilter_acv_local(strFilterAcv);
-                                sendHandlerMessage(310, null);
+                                filterPartDone();
                             }
 
                         } else {
-                            // Without an ACV file the photos are re-filtered at once.
-                            sendHandlerMessage(310, null);
+                            // Without an ACV file the photos are re-filtered once the filter image is ready.
+                            filterPartDone();
                         }
 
                     } else if (callbackType == 9) {
@@ -950,10 +952,18 @@ public class PosterProcessActivity extends BaseActivity {
 
     private EntityPoster mEntityPoster = new EntityPoster();
     private EntityFilter mEntityFilter = new EntityFilter();
+    private Target mFilterTarget;
+    private final AtomicInteger mFilterPending = new AtomicInteger();
     /**
      * Limits the maximum-size measurements in measureViews to the first template load.
      */
     private boolean mFirstInit = true;
+
+    private void filterPartDone() {
+        if (mFilterPending.decrementAndGet() == 0) {
+            sendHandlerMessage(310, null);
+        }
+    }
 
     /**
      * A null data bundle is allowed. The message then carries none, and the handler treats
