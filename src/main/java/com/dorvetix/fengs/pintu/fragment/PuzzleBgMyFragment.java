@@ -56,12 +56,21 @@ public class PuzzleBgMyFragment extends BasemoreFragment implements BaseQuickAda
         PuzzleBgMyFragment fragment = new PuzzleBgMyFragment();
         fragment.type = type;
         fragment.areaMax = areaMax;
+        Bundle args = new Bundle();
+        args.putSerializable("type", type);
+        args.putString("areaMax", areaMax);
+        fragment.setArguments(args);
         fragment.autoload = loading;
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = (Integer) args.getSerializable("type");
+            areaMax = args.getString("areaMax");
+        }
         View view = inflater.inflate(R.layout.fragment_puzzlebg_my, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -139,6 +148,9 @@ public class PuzzleBgMyFragment extends BasemoreFragment implements BaseQuickAda
                 mCurrentCounter = beanDressups.getData().getList().size();
                 if (page == 1 && mCurrentCounter == COUNT)
                     setLoadMoreListener();
+                // Later pages are marked complete once their rows have been appended.
+                if (page != 1)
+                    mAdapter.loadMoreComplete();
             }
         });
     }
@@ -167,9 +179,6 @@ public class PuzzleBgMyFragment extends BasemoreFragment implements BaseQuickAda
                     if (isErr) {
                         PAGE++;
                         setData(PAGE);
-                        // Marked complete before the next page arrives. setData appends those rows
-                        // later.
-                        mAdapter.loadMoreComplete();
                     } else {
                         isErr = true;
                         mAdapter.loadMoreFail();
