@@ -68,8 +68,8 @@ public class PuzzleFilterFragment extends BasemoreFragment implements BaseQuickA
 
     private List<BeanDressups.Bean> mList;
     /**
-     * Written on tap and read by callBack. A VIP item's ad callback arrives later, so a tap made
-     * in between decides which item gets selected.
+     * Written on tap. callBack selects the item it is given, so a tap made before a VIP item's
+     * ad callback does not change which item gets selected.
      */
     private Integer mCurrPosition;
 
@@ -86,7 +86,24 @@ public class PuzzleFilterFragment extends BasemoreFragment implements BaseQuickA
         fragment.cateid = cateid;
         fragment.ishot = ishot;
         fragment.autoload = loading;
+        Bundle args = new Bundle();
+        args.putSerializable("type", type);
+        args.putSerializable("cateid", cateid);
+        args.putSerializable("ishot", ishot);
+        args.putBoolean("autoload", loading);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null && getArguments() != null) {
+            type = (Integer) getArguments().getSerializable("type");
+            cateid = (Integer) getArguments().getSerializable("cateid");
+            ishot = (Integer) getArguments().getSerializable("ishot");
+            autoload = getArguments().getBoolean("autoload");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -268,14 +285,14 @@ public class PuzzleFilterFragment extends BasemoreFragment implements BaseQuickA
                         currentRangeValue = (float) MathUtil.mul(filterAttrEntity.getRangeTo(), v6);
                     }
                 } else {
-                    // Non-negative ranges scale from 0, not from rangeFrom. Contrast (0..4) at
+                    // Non-negative ranges scale from rangeFrom to rangeTo. Contrast (0..4) at
                     // progress 25 gives 1.0.
                     float v4 = (float) MathUtil.div(progress, 100, 100);
-                    currentRangeValue = (float) MathUtil.mul(filterAttrEntity.getRangeTo(), v4);
+                    currentRangeValue = (float) (filterAttrEntity.getRangeFrom() + MathUtil.mul(filterAttrEntity.getRangeTo() - filterAttrEntity.getRangeFrom(), v4));
                 }
 
                 // Values outside from..to are dropped without a callback. Posterize (1..18) at
-                // progress 5 gives 18 * 0.05 = 0.9, which is dropped.
+                // progress 5 gives 1 + 17 * 0.05 = 1.85.
                 if (currentRangeValue < filterAttrEntity.getRangeFrom() || currentRangeValue > filterAttrEntity.getRangeTo())
                     return;
 
@@ -352,14 +369,14 @@ public class PuzzleFilterFragment extends BasemoreFragment implements BaseQuickA
         if (bean == null) return;
         //选中位子
         for (int i = 0; i < mList.size(); i++) {
-            // Exactly one item is selected: the one at mCurrPosition.
-            mList.get(i).setSelected(i == mCurrPosition);
+            // Exactly one item is selected: the one passed in.
+            mList.get(i).setSelected(mList.get(i) == bean);
         }
         mAdapter.setNewData(mList);
 
         //回调
         Bundle data = new Bundle();
-        data.putString("filter", mList.get(mCurrPosition).getOrg_generalattr2());
+        data.putString("filter", bean.getOrg_generalattr2());
         fragmentCallBack.successCallback(data, 7);
     }
 
@@ -408,9 +425,11 @@ public class PuzzleFilterFragment extends BasemoreFragment implements BaseQuickA
         ModelDressup.getDressups(mContext, params, new ModelBase.OnRespListener<BeanDressups>() {
             @Override
             public void onResponse(BeanDressups beanDressups) {
-                // An empty page returns before touching the adapter, isErr or mCurrentCounter.
-                if (beanDressups.getData().getList().size() == 0) //普通空数据
+                // An empty page sets mCurrentCounter to 0 and returns before touching the adapter or isErr.
+                if (beanDressups.getData().getList().size() == 0) { //普通空数据
+                    mCurrentCounter = 0;
                     return;
+                }
 
                 if (PAGE == 1)
                     mAdapter.setNewData(beanDressups.getData().getList());
