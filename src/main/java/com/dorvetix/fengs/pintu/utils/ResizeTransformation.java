@@ -50,6 +50,6 @@ public class ResizeTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "resizeTransfor";
+        return "resizeTransfor" + resizeWidth;
     }
 }
