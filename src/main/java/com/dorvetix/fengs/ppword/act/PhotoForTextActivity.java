@@ -381,9 +381,9 @@ public class PhotoForTextActivity extends BaseActivity {
 
         String textContent = customTextObject.getText();
 
-        // Vertical 1 converts the layout only while verticaled is false. Vertical 2 converts back
-        // and resets the item to 0, so each request applies once.
-        if (customTextObject.getVertical() == 1 && verticaled == false) {
+        // Vertical 1 converts the layout on every render. Vertical 2 converts back and resets the
+        // item to 0, so that request applies once.
+        if (customTextObject.getVertical() == 1) {
             textContent = Utils.mutilLineSwitch(textContent, true);
             verticaled = true;
         } else if (customTextObject.getVertical() == 2) {
@@ -430,7 +430,8 @@ public class PhotoForTextActivity extends BaseActivity {
         textMoreDialog.setDoLinstener(new TextMoreDialog.OnLinstener() {
             @Override
             public void OnSuccess(String text) {
-                customTextObject.setText(text);
+                // A vertical preview seeds the dialog, so its text is stored converted back.
+                customTextObject.setText(verticaled ? Utils.mutilLineSwitch(text, false) : text);
                 setTvText();
                 textMoreDialog.dismiss();
             }
