@@ -133,14 +133,14 @@ public class PhotoShapedImageActivity extends BaseActivity {
                         // input path.
                         intent.putExtra("imgPath", cachePath);
                         setResult(RESULT_OK, intent);
+                        finish();
                     }
 
                     @Override
                     public void onFailed(String s) {
-
+                        toast(s);
                     }
                 });
-                finish();
                 break;
         }
     }
