@@ -140,14 +140,20 @@ public class SentenceFragment extends BasemoreFragment implements GetshuoshuosVi
     public void showError(Throwable e) {
         super.showError(e);
         if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
-        if (mAdapter != null && page > 1) mAdapter.loadMoreFail();
+        if (mAdapter != null && page > 1) {
+            mAdapter.loadMoreFail();
+            page--;
+        }
     }
 
     @Override
     public void showFailure(String message) {
         super.showFailure(message);
         if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
-        if (mAdapter != null && page > 1) mAdapter.loadMoreFail();
+        if (mAdapter != null && page > 1) {
+            mAdapter.loadMoreFail();
+            page--;
+        }
     }
 
     @Override
