@@ -71,7 +71,9 @@ public class TextColorsFragment extends BasemoreFragment {
 
             @Override
             public void successCallback2(Bundle bundle) {
-                if (fragmentCallBack != null) fragmentCallBack.successCallback2(bundle);
+                if (fragmentCallBack == null) return;
+                bundle.putInt("lType", TEXT_PLAY_TYPE);
+                fragmentCallBack.successCallback2(bundle);
             }
 
             @Override
