@@ -245,9 +245,10 @@ public class TextPureColorFragment extends BasemoreFragment implements BaseQuick
                 // click.
                 List<BeanDressups.Bean> mList = entry.getData().getList();
 
-                // An empty page returns before the refresh indicator stops and before
-                // mCurrentCounter changes, so load-more still sees the previous page's size.
-                if (mList.size() == 0) {
+                // An empty later page returns early after setting mCurrentCounter to 0, so the
+                // next load-more ends paging. An empty first page still clears the list.
+                if (mList.size() == 0 && PAGE != 1) {
+                    mCurrentCounter = 0;
                     return;
                 }
 
@@ -285,7 +286,7 @@ public class TextPureColorFragment extends BasemoreFragment implements BaseQuick
 
 
         // Runs one second later on the UI thread. mCurrentCounter holds the size of the last
-        // non-empty page: fewer than COUNT ends paging, otherwise the next page is requested.
+        // page received: fewer than COUNT ends paging, otherwise the next page is requested.
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
