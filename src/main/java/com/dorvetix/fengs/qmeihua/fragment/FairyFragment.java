@@ -321,13 +321,13 @@ public class FairyFragment extends BasemoreFragment implements SwipeRefreshLayou
                 mAdapters.add(flAdapter);
                 List<String> proimgs=datas.getImgs();
                 // Category 6 uses MhAvaterAdapter, 9 and 10 use MhAvater3Adapter, and every other
-                // category uses MhAvater2Adapter. getCateid() must not be null, because
-                // endsWith(null) throws a NullPointerException.
-                if ("6".endsWith(datas.getCateid())) {
+                // category uses MhAvater2Adapter. The category id is compared exactly, so a
+                // null id also uses MhAvater2Adapter.
+                if ("6".equals(datas.getCateid())) {
                     MhAvaterAdapter avaterAdapter = new MhAvaterAdapter(
                             getActivity(), new GridLayoutHelper(1), 1, Config.AVATER_VIEW_TYPE,proimgs,datas);
                     mAdapters.add(avaterAdapter);
-                }else if ("9".endsWith(datas.getCateid())||"10".endsWith(datas.getCateid())) {
+                }else if ("9".equals(datas.getCateid())||"10".equals(datas.getCateid())) {
                     MhAvater3Adapter avaterAdapter = new MhAvater3Adapter(
                             getActivity(), new GridLayoutHelper(1), 1, Config.AVATER_3_VIEW_TYPE,proimgs,datas);
                     mAdapters.add(avaterAdapter);
