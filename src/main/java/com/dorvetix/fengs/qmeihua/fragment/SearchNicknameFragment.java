@@ -163,7 +163,7 @@ public class SearchNicknameFragment extends SearchBaseFragment implements Search
                 } else {
                     // isErr is true after a success and false after an error. After an error the
                     // fail footer shows once and the flag is set, so the next attempt requests the
-                    // next page.
+                    // page that failed.
                     if (isErr) {
                         PAGE += 1;
                         setData(PAGE);
@@ -185,6 +185,9 @@ public class SearchNicknameFragment extends SearchBaseFragment implements Search
         }
         // Makes the next load-more show the fail footer instead of sending a request.
         isErr = false;
+        if (PAGE > 1) {
+            PAGE -= 1;
+        }
     }
 
     @Override
@@ -194,6 +197,9 @@ public class SearchNicknameFragment extends SearchBaseFragment implements Search
             mSwipeRefreshLayout.setRefreshing(false);
         }
         isErr = false;
+        if (PAGE > 1) {
+            PAGE -= 1;
+        }
     }
 
     @Override
@@ -221,12 +227,12 @@ public class SearchNicknameFragment extends SearchBaseFragment implements Search
         } else {
             mAdapter.addData(data);
         }
-        if (list.size() == 0) {
+        if (data.size() == 0) {
             mAdapter.setEmptyView(getEmptyView(mRecyclerview, getString(R.string.empty_tv)));
         }
         isErr = true;
         // The raw response size decides whether more pages are requested.
-        mCurrentCounter = list.size();
+        mCurrentCounter = data.size();
         // Paging is enabled only when page one is full, 12 of 12.
         if (PAGE == 1 && mCurrentCounter == COUNT) {
             mAdapter.setOnLoadMoreListener(this, mRecyclerview);
