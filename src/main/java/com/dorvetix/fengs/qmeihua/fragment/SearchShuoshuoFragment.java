@@ -45,6 +45,10 @@ public class SearchShuoshuoFragment extends SearchBaseFragment implements Search
     @BindView(R.id.slist_swiperefreshlayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     private int page = 1;
+    /**
+     * Last page whose result arrived. Load more asks for the page after it.
+     */
+    private int loadedPage = 1;
     private int mCurrentCounter;
     private boolean isErr;
     private final int COUNT = 10;
@@ -82,6 +86,7 @@ public class SearchShuoshuoFragment extends SearchBaseFragment implements Search
             mAdapter.addData(resultBeans);
         }
         isErr = true;
+        loadedPage = page;
         mCurrentCounter = resultBeans.size();
         // Load-more is attached only when the first page comes back full. For example, 10 of 10
         // items enables it, while 7 items means there is nothing more to fetch.
@@ -179,7 +184,7 @@ public class SearchShuoshuoFragment extends SearchBaseFragment implements Search
                 } else {
                     if (isErr) {
                         //成功获取更多数据
-                        page++;
+                        page = loadedPage + 1;
                         // The next page is requested and loadMoreComplete is called right away,
                         // before that page's response arrives.
                         setData(page);
