@@ -129,6 +129,7 @@ public class KuolieCommentActivity extends BaseActivity
         editText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                editText.getViewTreeObserver().removeOnPreDrawListener(this);
                 // The tag is always set to false in onTextChanged before this method runs, so the
                 // cast never sees a null tag.
                 boolean flag = (boolean) editText.getTag();
@@ -295,7 +296,9 @@ public class KuolieCommentActivity extends BaseActivity
                             // Page 1 replaces the list, and later pages are appended.
                             mAdapter.setNewData(beancomments.getData().getList());
                         } else {
+                            PAGE = page;
                             mAdapter.addData(beancomments.getData().getList());
+                            mAdapter.loadMoreComplete();
                         }
                         tvTitle.setText("评论（" + beancomments.getData().getTotal() + "）");
                         // Set on every successful load. Load-more only advances while this is
@@ -309,6 +312,14 @@ public class KuolieCommentActivity extends BaseActivity
                         // items.
                         if (page == 1 && mCurrentCounter == COUNT) {
                             setLoadMoreListener();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (page > 1) {
+                            mAdapter.loadMoreFail();
                         }
                     }
 
@@ -341,11 +352,8 @@ public class KuolieCommentActivity extends BaseActivity
                     mAdapter.loadMoreEnd();
                 } else {
                     if (isErr) {
-                        // PAGE advances before the request, and loadMoreComplete is called without
-                        // waiting for the response.
-                        PAGE++;
-                        setData(PAGE);
-                        mAdapter.loadMoreComplete();
+                        // PAGE advances and loading completes only once the response arrives.
+                        setData(PAGE + 1);
                     } else {
                         isErr = true;
                         mAdapter.loadMoreFail();
