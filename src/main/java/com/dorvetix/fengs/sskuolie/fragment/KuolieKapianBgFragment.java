@@ -78,6 +78,13 @@ public class KuolieKapianBgFragment extends BasemoreFragment implements SwipeRef
         instance.type = type;
         instance.autoload = autoload;
         instance.COUNT = count;
+        Bundle args = new Bundle();
+        if (type != null) {
+            args.putInt("type", type);
+        }
+        args.putBoolean("autoload", autoload);
+        args.putInt("count", count);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -97,6 +104,14 @@ public class KuolieKapianBgFragment extends BasemoreFragment implements SwipeRef
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            if (args.containsKey("type")) {
+                type = args.getInt("type");
+            }
+            autoload = args.getBoolean("autoload", autoload);
+            COUNT = args.getInt("count", COUNT);
+        }
         initRecyclerview();
         initListener();
     }
@@ -207,6 +222,19 @@ public class KuolieKapianBgFragment extends BasemoreFragment implements SwipeRef
                         if (page == 1 && (mCurrentCounter == COUNT)) {
                             setLoadMoreListener();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (mSwipeRefreshLayout.isRefreshing()) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (page > 1) {
+                            PAGE = page - 1;
+                            mAdapter.loadMoreFail();
+                        }
+                        Toast.makeText(mContext, "获取数据失败，重新试试哦", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
