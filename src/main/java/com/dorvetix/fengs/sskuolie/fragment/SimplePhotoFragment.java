@@ -227,5 +227,14 @@ public class SimplePhotoFragment extends BasePhotoFragment {
     return new FrameLayout.LayoutParams(screenWidth, Math.round(screenWidth / 6.4F));
   }
 
+  @Override
+  public void onDestroyView() {
+    if (mTTAd != null) {
+      mTTAd.destroy();
+      mTTAd = null;
+    }
+    super.onDestroyView();
+  }
+
 
 }
