@@ -117,17 +117,19 @@ public class PhotoFrameActivity extends BaseActivity implements AlltypesView {
             if(!Utils.isEmptyString(photoFramePath)){
                 //挂件
                 mTmpBmp = BitmapFactory.decodeFile(photoFramePath);
-                // 合成的时候图片会被截图出白边，需要将头像和挂件的尺寸统一成一致
-                iconBitmap = BitmapUtil.scaleBitmap(iconBitmap, mTmpBmp.getWidth(), mTmpBmp.getHeight());
+                if (mTmpBmp != null) {
+                    // 合成的时候图片会被截图出白边，需要将头像和挂件的尺寸统一成一致
+                    iconBitmap = BitmapUtil.scaleBitmap(iconBitmap, mTmpBmp.getWidth(), mTmpBmp.getHeight());
 
-                PhotoFrame photoFrame = new PhotoFrame(context, iconBitmap);
-                photoFrame.setFrameType(1);
-                photoFrame.setFramePath(photoFramePath);
+                    PhotoFrame photoFrame = new PhotoFrame(context, iconBitmap);
+                    photoFrame.setFrameType(1);
+                    photoFrame.setFramePath(photoFramePath);
 
-                // The combined bitmap replaces the raw frame bitmap in mTmpBmp, so from here on
-                // mTmpBmp means the finished avatar.
-                mTmpBmp = photoFrame.combineFramePathRes();//已头像为准 合并头像及头像挂件 或经过头像插值
-                mPhoto.setImageBitmap(mTmpBmp);
+                    // The combined bitmap replaces the raw frame bitmap in mTmpBmp, so from here on
+                    // mTmpBmp means the finished avatar.
+                    mTmpBmp = photoFrame.combineFramePathRes();//已头像为准 合并头像及头像挂件 或经过头像插值
+                    mPhoto.setImageBitmap(mTmpBmp);
+                }
             }
 
             // iconBitmap is null when no camera_path was passed or the file could not be decoded.
