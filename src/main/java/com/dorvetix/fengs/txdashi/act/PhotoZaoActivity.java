@@ -500,6 +500,7 @@ public class PhotoZaoActivity extends BaseActivity {
                                 String dirPath = FileUtil.getCacheFileDir(context);
                                 for (String imgName : imgNames) {
                                     filePathTemp = dirPath + "/" + imgName;
+                                    final String savePath = filePathTemp;
                                     if (FileUtil.isFileExists(filePathTemp)) {
                                         tvSTView.setData(mDrawData);
                                         continue;
@@ -509,7 +510,7 @@ public class PhotoZaoActivity extends BaseActivity {
                                     XGlideUtils.glideBitmap(context, imgUrl, new XGlideUtils.Callback() {
                                         @Override
                                         public void success(Bitmap bitmap) {
-                                            FileUtil.saveImage(filePathTemp, bitmap, Bitmap.CompressFormat.PNG);
+                                            FileUtil.saveImage(savePath, bitmap, Bitmap.CompressFormat.PNG);
                                             tvSTView.setData(mDrawData);
                                         }
 
@@ -925,6 +926,7 @@ public class PhotoZaoActivity extends BaseActivity {
 
                 @Override
                 public void onFail() {
+                    preMId = null;
                     mOnCommonDealingListener.onFail();
                 }
             });
@@ -1411,19 +1413,21 @@ public class PhotoZaoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            PhotoZaoActivity activity = mReference.get();
+            if (activity == null) return;
             if (msg.what == HandlerCommand.LOAD_PHOTOS.ordinal()) {
                 boolean loadDressup = false;
                 if (msg.getData() != null && msg.getData().containsKey("loadDressup")) {
                     loadDressup = msg.getData().getBoolean("loadDressup");
                 }
-                mReference.get().loadPhotos(loadDressup);
+                activity.loadPhotos(loadDressup);
             } else if (msg.what == HandlerCommand.LOAD_DRESSUP.ordinal()) {
                 if (msg.getData() != null && msg.getData().containsKey("id")) {
-                    mReference.get().loadDressup(msg.getData().getString("id"));
+                    activity.loadDressup(msg.getData().getString("id"));
                 }
             } else if (msg.what == HandlerCommand.RENDER_POSTER.ordinal()) {
                 if (msg.getData() != null && msg.getData().containsKey("pathSvg")) {
-                    mReference.get().renderPoster(msg.getData().getString("pathSvg"));
+                    activity.renderPoster(msg.getData().getString("pathSvg"));
                 }
             }
         }
