@@ -155,6 +155,14 @@ public class AvatarsFragment extends BaseFragment implements GetAvatarsView, Swi
             // Fetches only when visible is true. typeid and type must be numeric strings, since
             // Integer.valueOf throws NumberFormatException otherwise.
             getAvatarsPresenterImpl.getAvatars(Integer.valueOf(typeid), pageIndex, COUNT, Integer.valueOf(type), ishot);
+        } else {
+            //不加载数据时，结束刷新状态
+            mSwipeRefreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+            });
         }
     }
 
