@@ -241,6 +241,8 @@ public class DsFrameFragment extends BasemoreFragment implements BaseQuickAdapte
                     }
                     //=======自制类功能的ICON按钮
                     if (bean.getData().getList().size() == 0) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mCurrentCounter = 0;
                         return;
                     }
                     //如果上一次刷新进行中，则重置状态
@@ -253,9 +255,9 @@ public class DsFrameFragment extends BasemoreFragment implements BaseQuickAdapte
                         frameAdapter.addData(bean.getData().getList());
                     }
                     isErr = true;
-                    // In liked mode with the icon, this count includes it, so page 1 reaches COUNT
-                    // only when the server returns COUNT - 1 items, 14 with the default grid.
-                    mCurrentCounter = bean.getData().getList().size();//当前页
+                    // In liked mode with the icon, this count leaves it out, so page 1 reaches COUNT
+                    // when the server returns a full page.
+                    mCurrentCounter = bean.getData().getList().size() - (PAGE == 1 && addFuncIcon ? 1 : 0);//当前页
                     //如果第一页==满页
                     if (PAGE == 1 && mCurrentCounter == COUNT) {
                         setLoadMoreListener();//开启加载
@@ -267,6 +269,8 @@ public class DsFrameFragment extends BasemoreFragment implements BaseQuickAdapte
                 @Override
                 public void onResponse(BeanDressups bean) {
                     if (bean.getData().getList().size() == 0) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mCurrentCounter = 0;
                         return;
                     }
                     //如果上一次刷新进行中，则重置状态
