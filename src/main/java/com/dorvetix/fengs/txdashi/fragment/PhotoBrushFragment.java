@@ -313,6 +313,8 @@ public class PhotoBrushFragment extends BasemoreFragment implements BaseQuickAda
      * is reused rather than rewritten. Paths are added in the order the downloads finish.
      */
     private void fetchOrgCovers(String path, int limits) {
+        final List<String> paths = brushPaths;
+        final BeanDressups.Bean item = mList.get(mCurrPosition);
         XGlideUtils.glideBitmap(mContext, Utils.setUri(path), new XGlideUtils.Callback() {
             @Override
             public void onStart() {
@@ -324,15 +326,16 @@ public class PhotoBrushFragment extends BasemoreFragment implements BaseQuickAda
                 if (!FileUtil.isFileExists(savePath)) {
                     FileUtil.saveImage(savePath, bitmap, Bitmap.CompressFormat.PNG);
                 }
+                if (paths != brushPaths) return;
                 brushPaths.add(savePath);
                 // The bundle is sent only when every cover has arrived. A single failed download
                 // means the count never reaches limits, and the template is never applied.
                 if (brushPaths.size() == limits) {
-                    String attrJson = mList.get(mCurrPosition).getOrg_generalattr();
+                    String attrJson = item.getOrg_generalattr();
                     if (!Utils.isEmptyString(attrJson)) {
                         brushAttrEntity = new Gson().fromJson(attrJson, BrushAttrEntity.class);
-                        sbBrushSize.setProgress(brushAttrEntity.getDefWidth());
                         sbBrushSize.setMax(brushAttrEntity.getMaxWidth());
+                        sbBrushSize.setProgress(brushAttrEntity.getDefWidth());
                         // The bar shows 100 − transparent, matching the inversion in its listener.
                         sbBrushTrans.setProgress(100 - brushAttrEntity.getTransparent());
                         brushAttrEntity.setBrushStatus(BrushAttrEntity.BRUSH_STATUS.PEN);
@@ -424,14 +427,13 @@ public class PhotoBrushFragment extends BasemoreFragment implements BaseQuickAda
                     //数量不够，不能开启
                     mAdapter.loadMoreEnd();
                 } else {
-                    // After a failed request, later load-more attempts report failure again
-                    // without requesting. Only a successful response clears isErr.
+                    // After a failed request, the next load-more attempt requests the same
+                    // page again. Only a successful response clears isErr.
                     if (!isErr) {
                         PAGE++;
                         setData(PAGE);
                     } else {
-                        isErr = true;
-                        mAdapter.loadMoreFail();
+                        setData(PAGE);
                     }
                 }
             }
