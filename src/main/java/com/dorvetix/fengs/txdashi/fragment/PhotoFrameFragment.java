@@ -86,7 +86,7 @@ public class PhotoFrameFragment extends BasemoreFragment implements BaseQuickAda
         instance.cateid = cateid;
         instance.ishot = ishot;
         instance.autoload = autoload;
-        instance.ratio = 1;
+        instance.ratio = 0;
         return instance;
     }
 
@@ -229,7 +229,15 @@ public class PhotoFrameFragment extends BasemoreFragment implements BaseQuickAda
 
     private void setData(int currentPage) {
         // A page that is not yet autoloaded sends no request at all.
-        if (!this.autoload) return;
+        if (!this.autoload) {
+            mSwipeRefreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+            });
+            return;
+        }
         Map<String, String> params = RequestMap.getRequestMap(mContext);
         params.put("type", String.valueOf(type));
         params.put("cateid", String.valueOf(cateid));
@@ -277,8 +285,8 @@ public class PhotoFrameFragment extends BasemoreFragment implements BaseQuickAda
                 } else {
                     if (!isErr) {
                         PAGE++;
-                        setData(PAGE);
                     }
+                    setData(PAGE);
                 }
             }
         }, 1000);
