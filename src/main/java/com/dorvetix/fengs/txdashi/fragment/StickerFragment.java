@@ -204,9 +204,12 @@ public class StickerFragment extends BasemoreFragment implements BaseQuickAdapte
         ModelDressup.getDressups(mContext, params, new ModelBase.OnRespListener<BeanDressups>() {
             @Override
             public void onResponse(BeanDressups data) {
-                // An empty page returns early. The adapter, the spinner and mCurrentCounter keep
-                // their previous state.
+                // An empty page stops the spinner and clears mCurrentCounter, then returns early.
+                // The adapter keeps its previous state.
                 if (data.getData().getList().size() == 0) {
+                    if (mSwipeRefreshLayout.isRefreshing())
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    mCurrentCounter = 0;
                     return;
                 }
                 if (mSwipeRefreshLayout.isRefreshing())
