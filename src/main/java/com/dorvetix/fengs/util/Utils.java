@@ -43,7 +43,7 @@ public class Utils {
         temp = url.substring(index + 1);
         String[] keyValue = temp.split("&");
         for (String str : keyValue) {
-            if (str.contains(name + "=")){
+            if (str.startsWith(name + "=")){
                 result = str.substring(str.indexOf(name + "=") + (name + "=").length());
                 break;
             }
@@ -67,8 +67,8 @@ public class Utils {
         // in name and '$' or '\' in value are interpreted by replaceAll; every occurrence is
         // replaced, e.g. "a?x=1&y=2" with x, 9 gives "a?x=9&y=2".
         if (url.indexOf("?") != -1) {
-            if (url.indexOf(name) != -1) {
-                url = url.replaceAll("("+name + "=[^&]*)", name + "=" + value);
+            if (Pattern.compile("[?&]" + name + "=").matcher(url).find()) {
+                url = url.replaceAll("([?&])" + name + "=[^&]*", "$1" + name + "=" + value);
             } else {
                 url += "&" + name + "=" + value;
             }
@@ -214,10 +214,10 @@ public class Utils {
         if(str == null){
             return "";
         }
-        // Returns the text between the first '(' and the first ')', e.g. "ok(200)" gives "200"; a
+        // Returns the text between the first '(' and the first ')' after it, e.g. "ok(200)" gives "200"; a
         // '(' at index 0 does not count, so "(x)" is returned unchanged.
-        if(str.indexOf("(") > 0){
-            return str.substring(str.indexOf("(")+1, str.indexOf(")"));
+        if(str.indexOf("(") > 0 && str.indexOf(")", str.indexOf("(")) != -1){
+            return str.substring(str.indexOf("(")+1, str.indexOf(")", str.indexOf("(")));
         }else{
             return str;
         }
@@ -230,9 +230,10 @@ public class Utils {
      */
 public static String getJson(String fileName) {
     StringBuilder stringBuilder = new StringBuilder();
+    BufferedReader bf = null;
     try {
         AssetManager assetManager = XFrame.getContext().getAssets();
-        BufferedReader bf = new BufferedReader(new InputStreamReader(
+        bf = new BufferedReader(new InputStreamReader(
                 assetManager.open(fileName)));
         String line;
         // readLine strips line breaks, so lines are joined with no separator; on IOException
@@ -242,6 +243,14 @@ public static String getJson(String fileName) {
         }
     } catch (IOException e) {
         e.printStackTrace();
+    } finally {
+        if (bf != null) {
+            try {
+                bf.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
     return stringBuilder.toString();
 }
@@ -261,7 +270,7 @@ public static String getJson(String fileName) {
             int qian = 1000;
             if (d > wan) {
                 d = d / wan;
-                return removeLast0(String.valueOf(new DecimalFormat("00000").format(String.valueOf(d)))) + "W";
+                return removeLast0(String.valueOf(new DecimalFormat("0.0").format(d))) + "W";
             } else if (d < wan && d > qian) {
                 // Example: "1500" gives 1.5 and then "1.5K".
                 d = d / qian;
