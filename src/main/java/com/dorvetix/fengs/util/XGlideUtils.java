@@ -70,8 +70,8 @@ public class XGlideUtils {
                     }
 
                     @Override
-                    public void onStart() {
-                        super.onStart();
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         callback.onStart();
                     }
 
