@@ -51,7 +51,7 @@ public class SimpleObjectPool<T>
         return true;
     }
 
-    public void clearPool()
+    synchronized public void clearPool()
     {
         for (int i = 0; i < objsPool.length; i++)
             objsPool[i] = null;
