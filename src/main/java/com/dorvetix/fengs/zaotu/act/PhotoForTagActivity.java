@@ -106,6 +106,10 @@ public class PhotoForTagActivity extends BaseActivity {
         ModelDressup.getCategorys(context, map, new ModelBase.OnRespListener<BeanCategorys>() {
             @Override
             public void onResponse(BeanCategorys ans) {
+                if (ans.getData() == null) {
+                    if (ans.getState() != null) toast(ans.getState().getMessage());
+                    return;
+                }
                 List<BeanCategorys.Bean> cates = ans.getData().getList();
 
                 // Tab 0 is the history tab, which has no category, so category i sits at tab i +
