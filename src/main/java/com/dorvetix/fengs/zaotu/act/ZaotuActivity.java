@@ -333,8 +333,8 @@ public class ZaotuActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_cancel:
                 AnimUtil.animImageView(findViewById(R.id.btn_cancel), false);
-                // An empty canvas closes at once; any content asks for confirmation first.
-                if (operateView.isEmptyOperateView()) {
+                // An empty or missing canvas closes at once; any content asks for confirmation first.
+                if (operateView == null || operateView.isEmptyOperateView()) {
                     finish();
                     break;
                 }
@@ -650,7 +650,7 @@ public class ZaotuActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back on an empty canvas finishes directly; otherwise the confirm dialog is shown.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (operateView.isEmptyOperateView()) {
+            if (operateView == null || operateView.isEmptyOperateView()) {
                 finish();
             } else {
                 exitWorkspace();
