@@ -383,10 +383,10 @@ public class TimerEditActivity extends BaseActivity implements GetTimerView, Tim
                 timer2.cancel();
             }
             // For TIMER_TYPE_2 the display counts up: it starts from the value passed in and adds
-            // 1000 per tick. The CountDownTimer length only decides how long the ticking lasts.
-            // Example: passing 5000 shows 6000, 7000 and so on for about five seconds.
+            // 1000 per tick. The ticking runs for twenty days, independent of the value passed in.
+            // Example: passing 5000 shows 6000, 7000 and so on.
             timeStemp2 = timestamp1;
-            timer2 = new CountDownTimer(timestamp1, 1000) {
+            timer2 = new CountDownTimer(20 * 24 * 60 * 60 * 1000L, 1000) {
                 public void onTick(long millisUntilFinished) {
                     timeStemp2 += 1000;
 
