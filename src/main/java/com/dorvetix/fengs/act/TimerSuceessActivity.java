@@ -277,10 +277,9 @@ public class TimerSuceessActivity extends BaseActivity implements GetTimerView {
             }
             // Count-up mode: the display restarts from the fetched value and each tick adds one
             // second before showing it, so a start of 5,000 ms shows 6,000 ms on the first tick.
-            // The timer itself runs for that same span, so the count stops near twice its start
-            // before the finish text appears.
+            // The timer itself runs for twenty days, independent of the fetched value.
             timeStemp2 = timeStemp;
-            timer2 = new CountDownTimer(timeStemp, 1000) {
+            timer2 = new CountDownTimer(20 * 24 * 60 * 60 * 1000L, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     timeStemp2+=1000;
