@@ -159,4 +159,12 @@ public class CategoryJobsTest {
         ArrayList<?> images = preview.getParcelableArrayListExtra("imagePaths");
         assertEquals(3, images.size());
     }
+
+    /** A picture set opened with a title but no picture list shows the title and an empty grid. */
+    @Test
+    public void aPictureSetWithoutPicturesOpensEmpty() {
+        SkinsDetActivity pictures = open(SkinsDetActivity.class, new Intent().putExtra("title", "图集1"));
+        assertEquals("图集1", ((TextView) pictures.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(0, count(pictures.findViewById(R.id.a_det_recyclerview)));
+    }
 }

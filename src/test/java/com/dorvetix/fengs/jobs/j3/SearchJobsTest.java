@@ -105,4 +105,23 @@ public class SearchJobsTest {
         Waits.until(() -> names.getData().isEmpty() && names.getEmptyView() != null);
         assertEquals("暂无内容", ((TextView) names.getEmptyView().findViewById(R.id.tv_empty)).getText().toString());
     }
+
+    /** Opened without a tab list: all four tabs. */
+    @Test
+    public void withoutATabListAllFourTabsShow() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) search.findViewById(R.id.a_tablayout)).getChildAt(0);
+        assertEquals(4, tabs.getChildCount());
+        assertEquals("网名", ((TextView) tabs.getChildAt(3)).getText().toString());
+    }
+
+    /** An empty tab list gives the four tabs too, and a query searches the first one, 头像. */
+    @Test
+    public void withAnEmptyTabListAQuerySearchesTheAvatarTab() {
+        SearchActivity search = open(new Integer[0]);
+        BaseQuickAdapter<?, ?> avatars = list(search, R.id.a_recyclerview);
+        ((SearchView) search.findViewById(R.id.sv_searview)).setQuery("头像", true);
+        Waits.until(() -> avatars.getData().size() > 0);
+    }
 }

@@ -206,4 +206,28 @@ public class TimerJobsTest {
         assertEquals("会员特权", ((TextView) vip.findViewById(R.id.tv_choose_title)).getText().toString());
         assertNull(shadowOf(overview).getNextStartedActivity());
     }
+
+    /** A tap on the time before the timer has loaded does nothing; the editor then loads as usual. */
+    @Test
+    public void timeTapBeforeTheTimerLoadsIsIgnored() {
+        ServerCalls.guestLogin(ctx, "j3-timer-" + System.nanoTime());
+        storeTimers();
+        Intent edit = new Intent(ctx, TimerEditActivity.class).putExtra("title", "设置倒计时").putExtra("type", 1);
+        ActivityController<TimerEditActivity> c = Robolectric.buildActivity(TimerEditActivity.class, edit).create();
+        Steps.click(c.get().findViewById(R.id.tv_time)); // the server has not answered yet
+        TimerEditActivity editor = c.start().resume().visible().get();
+        Waits.until(() -> "考研".equals(text(editor, R.id.et_title)));
+        assertFalse(editor.isFinishing());
+    }
+
+    /** A count-up timer started just now keeps counting up instead of showing it has finished. */
+    @Test
+    public void aCountUpTimerStartedJustNowKeepsCounting() {
+        ServerCalls.guestLogin(ctx, "j3-timer-" + System.nanoTime());
+        ApiServiceManager.storeTimer(2, "在一起", "30", System.currentTimeMillis() / 1000, "fa88b1", "").blockingFirst();
+        TimersActivity overview = openTimers();
+        Waits.until(() -> "在一起".equals(text(overview, R.id.tv_title_content_2)));
+        Steps.frames(5000);
+        assertTrue(text(overview, R.id.tv_time_2).endsWith("秒"));
+    }
 }
