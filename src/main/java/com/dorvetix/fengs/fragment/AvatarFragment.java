@@ -69,6 +69,11 @@ public class AvatarFragment extends BaseFragment implements SwipeRefreshLayout.O
         avatarFragment.typeid = typeid;
         avatarFragment.type = type;
         avatarFragment.category = category;
+        Bundle args = new Bundle();
+        args.putString("typeid", typeid);
+        args.putString("type", type);
+        args.putString("category", category);
+        avatarFragment.setArguments(args);
         return avatarFragment;
     }
 
@@ -77,6 +82,11 @@ public class AvatarFragment extends BaseFragment implements SwipeRefreshLayout.O
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_avatars, container, false);
         ButterKnife.bind(this, root);
+        if (typeid == null && getArguments() != null) {
+            typeid = getArguments().getString("typeid");
+            type = getArguments().getString("type");
+            category = getArguments().getString("category");
+        }
         // If no uid is stored, "" is used and sent with every request.
         uid = (String) SPUtils.get(getActivity(), "_User", "uid", "");
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
