@@ -48,6 +48,10 @@ public class NicknameFragment extends BaseFragment implements SwipeRefreshLayout
         NicknameFragment sf = new NicknameFragment();
         sf.typeid = typeid;
         sf.visible = isResume;
+        Bundle args = new Bundle();
+        args.putString("typeid", typeid);
+        args.putBoolean("visible", isResume);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -62,6 +66,10 @@ public class NicknameFragment extends BaseFragment implements SwipeRefreshLayout
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_nickname, container, false);
         ButterKnife.bind(this, view);
+        if (typeid == null && getArguments() != null) {
+            typeid = getArguments().getString("typeid");
+            visible = visible || getArguments().getBoolean("visible");
+        }
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(2, getResources().getDimensionPixelSize(R.dimen.padding_middle), true); //item间隔
         mRecyclerview.setLayoutManager(manager);
