@@ -191,7 +191,9 @@ public class SearchShuoshuoFragment extends SearchBaseFragment implements SwipeR
 
     @Override
     public void onRefresh() {
-        // Same as refreshData: back to page 1, and the list is replaced.
+        // Same as refreshData: back to page 1, and the list is replaced. Before any search
+        // (autoload off) nothing is sent, so the gesture's spinner is stopped here.
+        mSwipeRefreshLayout.setRefreshing(autoload);
         PAGE = 1;
         setData(1);
     }
@@ -218,6 +220,7 @@ public class SearchShuoshuoFragment extends SearchBaseFragment implements SwipeR
                     } else {
                         //获取更多数据失败
                         isErr = true;
+                        PAGE--;
                         mAdapter.loadMoreFail();
                     }
                 }
