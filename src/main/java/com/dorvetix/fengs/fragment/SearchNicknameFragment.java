@@ -141,6 +141,7 @@ public class SearchNicknameFragment extends SearchBaseFragment implements Search
 
     @Override
     public void onRefresh() {
+        mSwipeRefreshLayout.setRefreshing(autoload);
         PAGE = 1;
         setData(PAGE);
     }
