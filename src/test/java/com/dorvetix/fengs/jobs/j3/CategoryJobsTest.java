@@ -25,6 +25,7 @@ import com.dorvetix.fengs.act.SearchActivity;
 import com.dorvetix.fengs.act.SkinsDetActivity;
 import com.dorvetix.fengs.fragment.PhotoFragment;
 import com.dorvetix.fengs.global.config.GlobalConfig;
+import com.dorvetix.fengs.mvp.bean.UserViewInfo;
 import com.dorvetix.fengs.mvp.bean.QnameBean;
 import com.dorvetix.fengs.mvp.data.GetImagesetsData;
 import com.dorvetix.fengs.qmeihua.act.Avatar3Activity;
@@ -38,8 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -292,5 +295,20 @@ public class CategoryJobsTest {
         // the row after page 1 is the server's next one (page 2), not the first of page 3
         assertEquals(Integer.parseInt(((QnameBean.ResultBean) rows.get(11)).getId()) + 1,
                 Integer.parseInt(((QnameBean.ResultBean) rows.get(12)).getId()));
+    }
+
+    @Test
+    public void aDownloadThatFailsAfterSwipingAwayOnlySaysSo() {
+        ArrayList<UserViewInfo> pictures = new ArrayList<>(Arrays.asList(
+                new UserViewInfo("files/gone1.png"), new UserViewInfo("files/gone2.png"), new UserViewInfo("files/gone3.png")));
+        GPreviewActivity preview = open(GPreviewActivity.class, new Intent()
+                .putParcelableArrayListExtra("imagePaths", pictures).putExtra("className", PhotoFragment.class));
+        ViewPager pager = preview.getViewPager();
+        preview.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btn_down).performClick();
+
+        // the user swipes two pictures on before the picture fails to load: its page is gone
+        pager.setCurrentItem(2, false);
+        Waits.until(() -> preview.getString(R.string.imgage_save_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!preview.isFinishing());
     }
 }

@@ -9,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.fragment.BackgroundFragment;
 import com.dorvetix.fengs.global.activity.UAuthActivity;
@@ -28,6 +33,7 @@ import com.dorvetix.fengs.global.api.bean.BeanDressups;
 import com.dorvetix.fengs.global.model.ModelBase;
 import com.dorvetix.fengs.global.model.ModelConfig;
 import com.dorvetix.fengs.global.model.ModelDressup;
+import com.dorvetix.fengs.util.compresshelper.FileUtil;
 import com.dorvetix.fengs.widget.dialog.ChooseDialog;
 import com.dorvetix.fengs.zaotu.act.BackgroundActivity;
 import com.dorvetix.fengs.zaotu.act.ZaotuActivity;
@@ -179,5 +185,69 @@ public class BackgroundPickTest {
         });
         Waits.until(() -> config.get() != null);
         ModelConfig.baseConfig2Shared(context, config.get().getData());
+    }
+
+    @Test
+    public void aCategoryPageReachedBySwipingStopsItsSpinner() {
+        BackgroundActivity act = start();
+        Fragment bg = background(act);
+        Waits.until(() -> grid(bg, 0).getData().size() == 12);
+
+        ((ViewPager) bg.getView().findViewById(R.id.frame_viewpager)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SwipeRefreshLayout spinner = bg.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.a_swiperefreshlayout);
+        assertFalse(spinner.isRefreshing());
+    }
+
+    @Test
+    public void aCategoryEndsItsPagingAfterItsLastFullPage() {
+        BackgroundActivity act = start();
+        Fragment bg = background(act);
+        Waits.until(() -> grid(bg, 0).getData().size() == 12);
+        tab(bg, 1).performClick();
+        Waits.until(() -> grid(bg, 1).getData().size() == 12);
+        RecyclerView rv = bg.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.a_recyclerview);
+        rv.scrollToPosition(12);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Waits.until(() -> grid(bg, 1).getData().size() == 24);
+
+        // the category holds 24 backgrounds: the page after them is empty and the footer says so
+        Waits.until(() -> {
+            rv.scrollToPosition(24);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            RecyclerView.ViewHolder footer = rv.findViewHolderForAdapterPosition(24);
+            return footer != null && "没有更多数据了".equals(((TextView) ((ViewGroup) footer.itemView).getChildAt(0)).getText().toString());
+        });
+        assertEquals(24, grid(bg, 1).getData().size());
+    }
+
+    @Test
+    public void twoQuickPicksEachCacheTheirOwnBackground() {
+        BackgroundActivity act = start();
+        ServerCalls.guestLogin(act, "j4-bg-two");
+        Fragment bg = background(act);
+        BaseQuickAdapter<BeanDressups.Bean, ?> hot = grid(bg, 0);
+        Waits.until(() -> hot.getData().size() == 12);
+        BeanDressups.Bean first = hot.getData().get(1);
+        BeanDressups.Bean second = hot.getData().get(2);
+        assertFalse(first.isNeed_vip() || second.isNeed_vip() || first.getOrg_cover().equals(second.getOrg_cover()));
+        RecyclerView rv = bg.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.a_recyclerview);
+        Waits.until(() -> rv.findViewHolderForAdapterPosition(2) != null);
+        View firstRow = rv.findViewHolderForAdapterPosition(1).itemView;
+        View secondRow = rv.findViewHolderForAdapterPosition(2).itemView;
+        // covers come from the server, not from an earlier test's memory cache
+        Glide.get(act).clearMemory();
+
+        // the second tap comes before the first cover has arrived
+        firstRow.performClick();
+        secondRow.performClick();
+        File firstFile = new File(FileUtil.getCacheFileDir(act), FileUtil.splitForFileName(first.getOrg_cover()));
+        File secondFile = new File(FileUtil.getCacheFileDir(act), FileUtil.splitForFileName(second.getOrg_cover()));
+        Waits.until(() -> firstFile.isFile() && secondFile.isFile());
+        File served = new File(System.getProperty("stub.data.dir", "stubs/server/data"), "files");
+        Steps.assertNear(BitmapFactory.decodeFile(new File(served, firstFile.getName()).getPath()).getPixel(0, 0),
+                BitmapFactory.decodeFile(firstFile.getPath()).getPixel(0, 0), 2);
+        Steps.assertNear(BitmapFactory.decodeFile(new File(served, secondFile.getName()).getPath()).getPixel(0, 0),
+                BitmapFactory.decodeFile(secondFile.getPath()).getPixel(0, 0), 2);
     }
 }
