@@ -300,8 +300,12 @@ public class PuzzleBackgroundFragment extends BasemoreFragment implements BaseQu
         ModelDressup.getDressups(mContext, params, new ModelBase.OnRespListener<BeanDressups>() {
             @Override
             public void onResponse(BeanDressups response) {
-                // An empty page returns early, leaving the list and the load-more state unchanged.
-                if (response.getData().getList().size() == 0) return;
+                // An empty page returns early, leaving the list unchanged; its zero count ends
+                // load-more.
+                if (response.getData().getList().size() == 0) {
+                    mCurrentCounter2 = 0;
+                    return;
+                }
                 // Page 1 replaces the list's contents, and any later page is appended.
                 if (cPage == 1) {
                     bgColorAdapter.setNewData(response.getData().getList());
@@ -331,7 +335,10 @@ public class PuzzleBackgroundFragment extends BasemoreFragment implements BaseQu
         ModelDressup.getDressups(mContext, params, new ModelBase.OnRespListener<BeanDressups>() {
             @Override
             public void onResponse(BeanDressups response) {
-                if (response.getData().getList().size() == 0) return;
+                if (response.getData().getList().size() == 0) {
+                    mCurrentCounter1 = 0;
+                    return;
+                }
                 if (PAGE == 1) {
                     bgPhotoAdapter.setNewData(response.getData().getList());
                 } else {
