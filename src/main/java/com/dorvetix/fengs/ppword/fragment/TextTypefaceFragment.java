@@ -282,10 +282,12 @@ public class TextTypefaceFragment extends BasemoreFragment
         ModelDressup.getDressups(mContext, map, new ModelBase.OnRespListener<BeanDressups>() {
             @Override
             public void onResponse(BeanDressups t) {
-                // An empty page changes nothing: the list, the counter and the refresh indicator
-                // all stay as they were.
-                if (t.getData().getList().size() == 0)
+                // An empty page leaves the list and the refresh indicator as they were; its zero
+                // count ends load-more.
+                if (t.getData().getList().size() == 0) {
+                    mCurrentCounter = 0;
                     return;
+                }
                 if (mSwiperefreshlayout.isRefreshing()) {
                     mSwiperefreshlayout.setRefreshing(false);
 
