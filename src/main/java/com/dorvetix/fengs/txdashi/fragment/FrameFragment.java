@@ -207,8 +207,10 @@ public class FrameFragment extends BasemoreFragment implements BaseQuickAdapter.
         ModelDressup.getDressups(mContext, map, new ModelBase.OnRespListener<BeanDressups>() {
             @Override
             public void onResponse(BeanDressups beanDressups) {
-                // An empty page leaves the adapter items and the refresh indicator unchanged.
+                // An empty page leaves the adapter items and the refresh indicator unchanged; its
+                // zero count ends load-more.
                 if (beanDressups.getData().getList().size() == 0) {
+                    mCurrentCounter = 0;
                     return;
                 }
 
