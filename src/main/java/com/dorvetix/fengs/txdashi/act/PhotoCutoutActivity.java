@@ -577,8 +577,9 @@ public class PhotoCutoutActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onResponse(BeanDressups beanBase) {
-                // An empty page changes neither the lists nor mCurrentCounter.
+                // An empty page leaves the lists unchanged; its zero count ends load-more.
                 if (beanBase.getData().getList().size() == 0) {
+                    mCurrentCounter = 0;
                     return;
                 }
                 if (flag == Const.QQPLAY_TYPE_KT_SHAPE) {
