@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
+import com.dorvetix.fengs.Steps;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.fengs.act.FengsBgGalleryActivity;
 import com.dorvetix.fengs.fengs.act.FengsZaoActivity;
@@ -106,5 +107,20 @@ public class FengsBgGalleryActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertTrue(new File(shadow.getResultIntent().getStringExtra("photoPath")).isFile());
         assertNull(shadow.getNextStartedActivity());
+    }
+
+    /** The hot backgrounds fill whole pages (32 = 4 x 8): after the last one the list says it has no more. */
+    @Test
+    public void loadMoreEndsAfterTheLastFullPage() {
+        FengsBgGalleryActivity gallery = Robolectric.buildActivity(FengsBgGalleryActivity.class).setup().get();
+        RecyclerView list = hotList(gallery);
+        Waits.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Steps.layOut(list, 1080, 1920);
+            Steps.frames(1100);
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(J5.data(list).size());
+            return footer != null && "没有更多数据了".equals(((TextView) ((ViewGroup) footer.itemView).getChildAt(0)).getText().toString());
+        });
+        assertEquals(32, J5.data(list).size());
     }
 }

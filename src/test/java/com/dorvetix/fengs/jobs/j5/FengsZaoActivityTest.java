@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -318,5 +319,21 @@ public class FengsZaoActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         frames(0);
         assertTrue(zao.isFinishing());
+    }
+
+    /** A chosen background frame reaches the canvas though memory runs short while its image loads. */
+    @Test
+    public void chosenBackgroundFrameIsAppliedThoughMemoryRunsShort() {
+        ServerCalls.guestLogin(zao, "j5-bgframe");
+        Waits.until(() -> !loadedLists(page(6)).isEmpty());
+        View frame = zao.findViewById(R.id.iv_bg_frame);
+        assertNull(frame.getBackground());
+        tapFirstFree(loadedLists(page(6)).get(0));
+        // Picasso holds the screen's Target weakly
+        Waits.until(() -> {
+            for (WeakReference<Object> probe = new WeakReference<>(new Object()); probe.get() != null; ) System.gc();
+            frames(250);
+            return frame.getBackground() != null;
+        });
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,5 +171,15 @@ public class ZaotuActivityTest {
         assertEquals(PhotoTextResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(new File(result.getStringExtra("imgPath")).isFile());
         assertTrue(zao.findViewById(R.id.btn_ok).isClickable());
+    }
+
+    @Test
+    public void backBeforeThePhotoCanvasIsBuiltLeaves() throws Exception {
+        File photo = J5.png("j5-wall2.png", 300, 600);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZaotuActivity.class).putExtra("camera_path", photo.getPath());
+        ZaotuActivity zao = Robolectric.buildActivity(ZaotuActivity.class, intent).setup().get();
+        // within the one-second wait before the canvas is made
+        zao.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(zao.isFinishing());
     }
 }
