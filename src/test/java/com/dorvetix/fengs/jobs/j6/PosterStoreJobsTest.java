@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J14: the poster template store (PosterCategorysFragment + PostersFragment) and its pick. */
@@ -124,5 +125,18 @@ public class PosterStoreJobsTest {
         Steps.frames(1100);
         Waits.until(() -> !ids(store).equals(before));
         assertTrue(ratio.isClickable());
+    }
+
+    /** The ratio button tapped before the template categories have arrived leaves the store working. */
+    @Test
+    public void ratioTapBeforeCategoriesArriveIsHarmless() {
+        ActivityController<PosterPinStoreActivity> controller =
+                Robolectric.buildActivity(PosterPinStoreActivity.class, storeIntent()).create().start();
+        PosterPinStoreActivity store = controller.get();
+        assertNull(pager(store).getAdapter());
+        store.findViewById(R.id.tv_ratio).performClick();
+        controller.postCreate(null).resume().visible();
+        Waits.until(() -> list(store) != null && list(store).getAdapter().getItemCount() > 1);
+        assertEquals(5, pager(store).getAdapter().getCount());
     }
 }
