@@ -150,7 +150,7 @@ public class FreePinProcessActivity extends BaseActivity {
         setStatus(titleRl);
         setStatusBarLight(this);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlTopbar.getLayoutParams();
-        layoutParams.topMargin = XDensityUtils.px2dp(XDensityUtils.getStatusBarHeight() + 80);
+        layoutParams.topMargin = XDensityUtils.getStatusBarHeight() + XDensityUtils.dp2px(80);
         rlTopbar.setLayoutParams(layoutParams);
         puzzleHandler = new PuzzlePinHandler(this);
         deviceWidth = getResources().getDisplayMetrics().widthPixels;
@@ -231,7 +231,8 @@ public class FreePinProcessActivity extends BaseActivity {
 
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                        targets.remove(this);
+                        Toast.makeText(context, "获取数据失败，重新试试哦", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -615,7 +616,8 @@ public class FreePinProcessActivity extends BaseActivity {
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                    targets.remove(this);
+                    Toast.makeText(context, "获取数据失败，重新试试哦", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
