@@ -115,7 +115,7 @@ public class PosterPinProcessActivity extends BaseActivity implements DressupOne
         setStatus(titleRl);
         setStatusBarLight(this);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlTopbar.getLayoutParams();
-        barHeight = XDensityUtils.px2dp(XDensityUtils.getStatusBarHeight() + 80);
+        barHeight = XDensityUtils.getStatusBarHeight() + XDensityUtils.dp2px(80);
         params.topMargin = barHeight;
         rlTopbar.setLayoutParams(params);
 
