@@ -278,7 +278,8 @@ public class MultiPinProcessActivity extends BaseActivity {
 
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                        targets.remove(this);
+                        Toast.makeText(context, "获取数据失败，重新试试哦", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -714,7 +715,8 @@ public class MultiPinProcessActivity extends BaseActivity {
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                    targets.remove(this);
+                    Toast.makeText(context, "获取数据失败，重新试试哦", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
