@@ -425,9 +425,11 @@ public class PuzzleFilterFragment extends BasemoreFragment implements BaseQuickA
         ModelDressup.getDressups(mContext, params, new ModelBase.OnRespListener<BeanDressups>() {
             @Override
             public void onResponse(BeanDressups beanDressups) {
-                // An empty page sets mCurrentCounter to 0 and returns before touching the adapter or isErr.
+                // An empty page sets mCurrentCounter to 0, ends a later page's load and returns before touching the list or isErr.
                 if (beanDressups.getData().getList().size() == 0) { //普通空数据
                     mCurrentCounter = 0;
+                    if (PAGE != 1)
+                        mAdapter.loadMoreComplete();
                     return;
                 }
 
@@ -440,6 +442,9 @@ public class PuzzleFilterFragment extends BasemoreFragment implements BaseQuickA
                 mCurrentCounter = beanDressups.getData().getList().size();
                 if (PAGE == 1 && mCurrentCounter == COUNT)
                     setLoadMoreListener();
+                // Later pages are marked complete once their rows have been appended.
+                if (PAGE != 1)
+                    mAdapter.loadMoreComplete();
             }
         });
     }
@@ -468,8 +473,6 @@ public class PuzzleFilterFragment extends BasemoreFragment implements BaseQuickA
                     if (isErr) {
                         PAGE++;
                         setData(PAGE);
-                        // Marked complete before the next page arrives. setData appends it later.
-                        mAdapter.loadMoreComplete();
                     } else {
                         isErr = true;
                         mAdapter.loadMoreFail();
