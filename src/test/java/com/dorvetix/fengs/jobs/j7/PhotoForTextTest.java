@@ -165,6 +165,25 @@ public class PhotoForTextTest {
         assertTrue(drawn(text).contains(outline));
     }
 
+    /** A vertical text stays vertical when restyled and when its text is confirmed again. */
+    @Test
+    public void verticalTextStaysVertical() {
+        PhotoForTextActivity act = Robolectric.buildActivity(PhotoForTextActivity.class, new Intent()).setup().get();
+        TextView text = act.findViewById(R.id.tv_text);
+        Steps.click(text);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.mEditText)).setText("你好");
+        Steps.click(input.findViewById(R.id.btn_ok));
+        Steps.click(Steps.tab(act.findViewById(R.id.frame_tablayout), 2));
+        Steps.click(act.findViewById(R.id.iv_txt_vertical));
+
+        Steps.click(act.findViewById(R.id.iv_txt_underline));
+        assertEquals("你\n好", text.getText().toString());
+        Steps.click(text);
+        Steps.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        assertEquals("你\n好", text.getText().toString());
+    }
+
     /** The colours of the view's pixels as drawn on screen. */
     private static java.util.Set<Integer> drawn(View v) {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
