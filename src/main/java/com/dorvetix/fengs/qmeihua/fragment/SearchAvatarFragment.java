@@ -158,6 +158,9 @@ public class SearchAvatarFragment extends SearchBaseFragment implements SearchAl
     public void onRefresh() {
         PAGE = 1;
         setData(1);
+        if (!autoload) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
