@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import java.io.File;
@@ -106,5 +107,39 @@ public class PhotoCutoutTest {
         Steps.click(act.findViewById(R.id.btn_menu_cancel));
         Steps.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_cancel));
         assertTrue(act.isFinishing());
+    }
+
+    /** Dragging a shape's resize handle grows it from its top-left corner, which stays put. */
+    @Test
+    public void resizeHandleGrowsTheShapeFromItsCorner() throws Exception {
+        PhotoCutoutActivity act = start(Ui.photoFile("cut.png"));
+        RecyclerView shapes = act.findViewById(R.id.shape_recyclerview);
+        Ui.waitItems(shapes, 15);
+        Steps.click(Ui.item(shapes, 0));
+        CutoutView cutout = act.findViewById(R.id.v_cutout);
+        Waits.until(() -> cutout.getmShapePath(false) != null && !cutout.getmShapePath(false).isEmpty());
+        RectF before = new RectF();
+        cutout.getmShapePath(false).computeBounds(before, true);
+        // a touch on the shape shows its handle, on the frame's bottom-right corner (10 px out)
+        touch(cutout, MotionEvent.ACTION_DOWN, before.centerX(), before.centerY());
+        touch(cutout, MotionEvent.ACTION_MOVE, before.centerX(), before.centerY());
+        touch(cutout, MotionEvent.ACTION_UP, before.centerX(), before.centerY());
+
+        touch(cutout, MotionEvent.ACTION_DOWN, before.right + 10, before.bottom + 10);
+        touch(cutout, MotionEvent.ACTION_MOVE, before.right + 40, before.bottom + 40);
+        touch(cutout, MotionEvent.ACTION_UP, before.right + 40, before.bottom + 40);
+
+        RectF after = new RectF();
+        cutout.getmShapePath(false).computeBounds(after, true);
+        assertEquals(before.left, after.left, 1);
+        assertEquals(before.top, after.top, 1);
+        assertEquals(before.right + 30, after.right, 1);
+        assertEquals(before.bottom + 30, after.bottom, 1);
+    }
+
+    private static void touch(CutoutView v, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
     }
 }
