@@ -46,7 +46,7 @@ public class SplashConfigTest extends JobTest {
         assertEquals("http://127.0.0.1/share", Const.SHAER_URL);
     }
 
-    /** No config reply: a network error toast, state "1", and no main screen. */
+    /** No config reply: a network error toast, state "1", then the main screen all the same. */
     @Test
     public void failedConfigRequestShowsErrorAndStoresState() {
         LogicUtils.setPrivacy(app);
@@ -56,7 +56,7 @@ public class SplashConfigTest extends JobTest {
             SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
             Waits.until(() -> "1".equals(SPUtils.get(app, "_NETWORK", "isState", "")));
             assertEquals(app.getString(R.string.net_error_tv), ShadowToast.getTextOfLatestToast());
-            assertNull(shadowOf(splash).getNextStartedActivity());
+            assertEquals(MainFengsActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         } finally {
             Const.Url.APP_SECURE_URL = url;
             SPUtils.SERVER_URL = TestQApp.serverUrl();
