@@ -291,7 +291,7 @@ public class UcenterFragment extends BasemoreFragment {
                 try {
                     IntentUtils.startQQ(getContext());
                 } catch (Exception e) {
-
+                    startActivity(new Intent(getContext(), UFeedbackActivity.class));
                 }
                 break;
             case R.id.rl_vip_ad:
