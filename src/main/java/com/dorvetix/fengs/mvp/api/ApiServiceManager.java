@@ -1,6 +1,7 @@
 package com.dorvetix.fengs.mvp.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dorvetix.fengs.Const;
 import com.dorvetix.fengs.QApp;
 import com.dorvetix.fengs.XFrame;
@@ -178,7 +179,12 @@ public class ApiServiceManager {
                             String string = buffer.clone().readString(charset);
                             // Only the error code is taken from this parse. The typed parse into
                             // the real response class happens later in Retrofit's converter.
-                            BaseResponse baseResponse = new Gson().fromJson(string, BaseResponse.class);
+                            BaseResponse baseResponse = null;
+                            try {
+                                baseResponse = new Gson().fromJson(string, BaseResponse.class);
+                            } catch (JsonParseException e) {
+                                // 非JSON对象的返回体原样返回
+                            }
                             // 599：token过期，刷新token后重试
                             if (baseResponse != null
                                     && baseResponse.getError_code().intValue() == 599) {
@@ -216,8 +222,8 @@ public class ApiServiceManager {
                                 return chain.proceed(requestNew);
                             }
 
-                            // Any code other than 599, or a body that parses to null, passes
-                            // through unchanged.
+                            // Any code other than 599, or a body that parses to null or is no
+                            // JSON object, passes through unchanged.
                             return response;
                         }
 
