@@ -2,6 +2,7 @@ package com.dorvetix.fengs.jobs.j1;
 
 import static com.dorvetix.fengs.Steps.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,5 +167,20 @@ public class UEditTest extends JobTest {
                 collect(((ViewGroup) v).getChildAt(i), wheels, buttons);
             }
         }
+    }
+
+    /** Backing out of the avatar picker leaves the editor open with its unsaved edits. */
+    @Test
+    public void cancelledAvatarPickKeepsTheEditorOpen() {
+        ServerCalls.guestLogin(app, "j1-uedit-cancel");
+        edit = openFromSettings();
+        Waits.until(() -> "新用户".equals(text(R.id.tv_nickname)));
+        editRow(R.id.rl_nickname, "小鱼");
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -10_000L);
+        click(edit.findViewById(R.id.civ_avatar));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onCancel();
+
+        assertFalse(edit.isFinishing());
+        assertEquals("小鱼", text(R.id.tv_nickname));
     }
 }
