@@ -2,12 +2,14 @@ package com.dorvetix.fengs.jobs.j2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.dorvetix.fengs.Const;
+import com.dorvetix.fengs.DownloadService;
 import com.dorvetix.fengs.act.CustomVersionDialogActivity;
 import com.dorvetix.fengs.global.activity.UCenterActivity;
 import com.dorvetix.fengs.util.LogicUtils;
@@ -58,5 +60,14 @@ public class VersionCheckTest {
         assertEquals("发现新版本", params.getTitle());
         assertEquals("新版：9.9.9\r\n\n升级：修复问题", params.getUpdateMsg());
         assertEquals("http://127.0.0.1/app.apk", params.getDownloadUrl());
+    }
+
+    /** The system restarts the sticky download service with no intent: it stops instead of crashing. */
+    @Test
+    public void restartedDownloadServiceStops() {
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
