@@ -142,19 +142,21 @@ public class PosterProcessActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            PosterProcessActivity activity = mReference.get();
+            if (activity == null) return;
             if (msg.what == 309) {
-                mReference.get().loadDressupAreaSvg();
+                activity.loadDressupAreaSvg();
             } else if (msg.what == 310) {
                 // Messages sent with no Bundle get an empty one here, so reloadDressup falls back
                 // to false. The template is then reused and only the photos are redone.
                 boolean reloadDressup = msg.getData().containsKey("reloadDressup") ? msg.getData().getBoolean("reloadDressup") : false;
-                mReference.get().loadPhotoWithFilter(mReference.get().mEntityFilter, reloadDressup);
+                activity.loadPhotoWithFilter(activity.mEntityFilter, reloadDressup);
             } else if (msg.what == 311) {
-                mReference.get().loadDressupOrgCover();
+                activity.loadDressupOrgCover();
             } else if (msg.what == 312) {
                 // getBoolean already yields false for a missing key.
                 boolean reloadDressup = msg.getData().getBoolean("reloadDressup");
-                mReference.get().loadDressupBase(String.valueOf(mReference.get().id), reloadDressup);
+                activity.loadDressupBase(String.valueOf(activity.id), reloadDressup);
             }
         }
 
