@@ -150,13 +150,15 @@ public class MultiPinProcessActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            MultiPinProcessActivity activity = mReference.get();
+            if (activity == null) return;
             //119：图片加载完成后添加滤镜；120：重新加载全部图片；121：刷新拼图
             if (msg.what == 119) {
-                mReference.get().addGPUFilter();
+                activity.addGPUFilter();
             } else if (msg.what == 120) {
-                mReference.get().fetchAllBitmap();
+                activity.fetchAllBitmap();
             } else if (msg.what == 121) {
-                mReference.get().refreshPuzzleView();
+                activity.refreshPuzzleView();
             }
         }
     }
