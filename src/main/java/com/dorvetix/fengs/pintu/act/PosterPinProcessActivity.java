@@ -515,14 +515,16 @@ public class PosterPinProcessActivity extends BaseActivity implements DressupOne
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            PosterPinProcessActivity activity = mReference.get();
+            if (activity == null) return;
             if (msg.what == 119) {
-                mReference.get().addGPUFilter();
+                activity.addGPUFilter();
             } else if (msg.what == 120) {
-                mReference.get().fetchAllBitmap();
+                activity.fetchAllBitmap();
             } else if (msg.what == 121) {
                 // Only the cover load uses true, because only it resizes the view and recomputes
                 // the scale from a new orgCoversBitmap.
-                mReference.get().refreshPuzzleView(true);
+                activity.refreshPuzzleView(true);
             }
         }
     }
