@@ -172,6 +172,7 @@ public class PhotoZaoActivity extends BaseActivity {
     private DrawData mDrawData;
     private String filePathTemp;
     private String preMId;
+    private Target filterTarget;
 
     private Typeface mTypeface;
     private FontStyle mFontStyle;
@@ -691,7 +692,7 @@ public class PhotoZaoActivity extends BaseActivity {
                             String fileName = FileUtil.splitForFileName(mEntityFilter.getFilter_image());
                             String localFilterImage = FileUtil.getCacheFileDir(context) + File.separator + fileName;
                             if (!FileUtil.isFileExists(localFilterImage)) {
-                                Picasso.get().load(mEntityFilter.getFilter_image()).noFade().into(new Target() {
+                                Picasso.get().load(mEntityFilter.getFilter_image()).noFade().into(filterTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         FileUtil.saveImage(localFilterImage, bitmap, Bitmap.CompressFormat.PNG);
