@@ -244,9 +244,10 @@ public class TextEffectFragment extends BasemoreFragment implements BaseQuickAda
                 // click.
                 List<BeanDressups.Bean> mList = entry.getData().getList();
 
-                // An empty page returns before the refresh indicator stops and before
-                // mCurrentCounter changes, so load-more still sees the previous page's size.
+                // An empty page returns before the refresh indicator stops; its zero count ends
+                // load-more.
                 if (mList.size() == 0) {
+                    mCurrentCounter = 0;
                     return;
                 }
 
@@ -284,7 +285,7 @@ public class TextEffectFragment extends BasemoreFragment implements BaseQuickAda
 
 
         // Runs one second later on the UI thread. mCurrentCounter holds the size of the last
-        // non-empty page: fewer than COUNT ends paging, otherwise the next page is requested.
+        // page: fewer than COUNT ends paging, otherwise the next page is requested.
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
