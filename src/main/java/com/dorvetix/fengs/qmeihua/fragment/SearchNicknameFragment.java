@@ -78,6 +78,7 @@ public class SearchNicknameFragment extends SearchBaseFragment implements Search
                 .getDimensionPixelSize(R.dimen.padding_middle), true);
 
         mRecyclerview.setLayoutManager(layout);
+        mRecyclerview.addItemDecoration(gridSpacingItemDecoration);
         mRecyclerview.setHasFixedSize(true);
         mAdapter = new NicknameAdapter(list);
         // The header sits above the grid items and is not part of the data list.
@@ -148,6 +149,7 @@ public class SearchNicknameFragment extends SearchBaseFragment implements Search
 
     @Override
     public void onRefresh() {
+        mSwipeRefreshLayout.setRefreshing(autoload);
         PAGE = 1;
         setData(1);
     }
