@@ -166,6 +166,7 @@ public class SearchShuoshuoFragment extends SearchBaseFragment implements Search
 
     @Override
     public void onRefresh() {
+        mSwipeRefreshLayout.setRefreshing(autoload);
         page = 1;
         setData(page);
     }
