@@ -159,6 +159,7 @@ public class PhotoFrameFragment extends BasemoreFragment implements BaseQuickAda
 
     private void callBack(BeanDressups.Bean bean) {
         if (bean == null) return;
+        final int position = mCurrPosition;
         Message message = new Message();
         message.what = 122;
         message.obj = mList.get(mCurrPosition).getId();
@@ -168,21 +169,21 @@ public class PhotoFrameFragment extends BasemoreFragment implements BaseQuickAda
             public void success(Bitmap bitmap) {
                 // The cache file name comes from the org_cover URL. An existing file is reused and
                 // not rewritten, so covers whose URLs yield the same name share one file.
-                String framePathShow = FileUtil.getCacheFileDir(mContext) + File.separator + FileUtil.splitForFileName(mList.get(mCurrPosition).getOrg_cover());
+                String framePathShow = FileUtil.getCacheFileDir(mContext) + File.separator + FileUtil.splitForFileName(mList.get(position).getOrg_cover());
                 if (!FileUtil.isFileExists(framePathShow)) {
                     FileUtil.saveImage(framePathShow, bitmap, Bitmap.CompressFormat.PNG);
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("framePath", framePathShow);
-                bundle.putString("id", mList.get(mCurrPosition).getId());
-                bundle.putString("coverUrl", mList.get(mCurrPosition).getCover());
+                bundle.putString("id", mList.get(position).getId());
+                bundle.putString("coverUrl", mList.get(position).getCover());
                 // The bundle keys framePath, id and coverUrl are what the receiver reads. The
                 // index passed is this page's type, not the position.
                 fragmentCallBack.successCallback(bundle, type);
                 // Exactly one item ends up selected. Change animations are off, so redrawing the
                 // whole list does not flicker.
                 for (int i = 0; i < mList.size(); i++) {
-                    mList.get(i).setSelected(i == mCurrPosition);
+                    mList.get(i).setSelected(i == position);
                 }
                 mAdapter.setNewData(mList);
             }
