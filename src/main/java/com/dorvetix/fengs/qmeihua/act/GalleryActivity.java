@@ -58,7 +58,9 @@ public class GalleryActivity extends BaseActivity implements GetImgCategorysView
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are rebuilt from the category request below, so none is restored: the pager
+        // would show a restored page instead, which the tab switch never reaches.
+        super.onCreate(null);
         setContentView(R.layout.activity_gallery);
         ButterKnife.bind(this);
 
@@ -147,5 +149,7 @@ public class GalleryActivity extends BaseActivity implements GetImgCategorysView
         mViewpager.setOffscreenPageLimit(fragments.size());
         mViewpager.setAdapter(mAdapter);
         mTablayout.setViewPager(mViewpager);
+        // A rebuilt screen would reopen on its last tab, whose new page has not loaded.
+        mTablayout.setCurrentTab(0);
     }
 }
