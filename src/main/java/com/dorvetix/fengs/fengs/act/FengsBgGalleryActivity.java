@@ -49,7 +49,9 @@ public class FengsBgGalleryActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are rebuilt from the category request below, so none is restored: the pager
+        // would show a restored page instead, which has no callback and no request parameters.
+        super.onCreate(null);
         setContentView(R.layout.activity_fengs_bg_gallery);
         titleRl = findViewById(R.id.title_rl);
         mTablayout = findViewById(R.id.s_tablayout);
