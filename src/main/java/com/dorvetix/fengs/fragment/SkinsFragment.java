@@ -55,6 +55,8 @@ public class SkinsFragment extends BaseFragment implements SwipeRefreshLayout.On
      * For example, page 1 replaces the data and page 2 appends to it.
      */
     private int page = 1;
+    /** Last page whose result arrived. Load more asks for the page after it. */
+    private int loadedPage = 1;
     private final int COUNT = 10;
     private final int PAGE = 1;
     private int mCurrentCounter = 0;
@@ -185,9 +187,9 @@ public class SkinsFragment extends BaseFragment implements SwipeRefreshLayout.On
                 } else {
                     // isErr is true after a delivered result and false after an error or failure.
                     // A failure is shown once, and the flag is then reset so the next load-more
-                    // fetches again.
+                    // fetches the page after the last one that arrived (a failed page again).
                     if (isErr) {
-                        page++;
+                        page = loadedPage + 1;
                         setData(page);
                         mAdapter.loadMoreComplete();
                     } else {
@@ -236,6 +238,7 @@ public class SkinsFragment extends BaseFragment implements SwipeRefreshLayout.On
             mAdapter.setEmptyView(getEmptyView(mRecyclerview, getString(R.string.empty_tv)));
         }
         isErr = true;
+        loadedPage = page;
         mCurrentCounter = result.size();
         // Load-more is attached only when the first page is full, so a first page of fewer than 10
         // items never pages.
