@@ -311,4 +311,22 @@ public class CategoryJobsTest {
         Waits.until(() -> preview.getString(R.string.imgage_save_error).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!preview.isFinishing());
     }
+
+    @Test
+    public void galleryRestoredByTheSystemLoadsACategoryOnItsTab() {
+        ActivityController<GalleryActivity> c = Robolectric.buildActivity(GalleryActivity.class,
+                fromProduct("图库", "5").setClass(RuntimeEnvironment.getApplication(), GalleryActivity.class)).setup();
+        Waits.until(() -> tabs(c.get()).getChildCount() == 4);
+        Steps.click(tabs(c.get()).getChildAt(3));
+        Waits.until(() -> count(page(c.get(), 3, R.id.g_recyclerview)) == 10);
+
+        c.recreate(); // e.g. a rotation on that tab
+        GalleryActivity again = c.get();
+        Waits.until(() -> tabs(again).getChildCount() == 4);
+        Steps.click(tabs(again).getChildAt(3));
+        androidx.fragment.app.Fragment shown = again.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.a_viewpager + ":3");
+        RecyclerView pets = shown.getView().findViewById(R.id.g_recyclerview);
+        Waits.until(() -> count(pets) == 10);
+    }
 }

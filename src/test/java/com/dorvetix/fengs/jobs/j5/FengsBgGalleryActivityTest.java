@@ -123,4 +123,19 @@ public class FengsBgGalleryActivityTest {
         });
         assertEquals(32, J5.data(list).size());
     }
+
+    /** After the system re-creates the screen (e.g. a rotation) the hot page lists again and a pick still opens the canvas. */
+    @Test
+    public void recreatedGalleryStillListsAndPicks() {
+        ServerCalls.guestLogin(ctx, "j5-gallery-3");
+        org.robolectric.android.controller.ActivityController<FengsBgGalleryActivity> c =
+                Robolectric.buildActivity(FengsBgGalleryActivity.class).setup();
+        hotList(c.get());
+        c.recreate();
+        FengsBgGalleryActivity gallery = c.get();
+        RecyclerView list = hotList(gallery);
+        J5.tapItem(list, J5.first(list, false));
+        Waits.until(() -> shadowOf(gallery).peekNextStartedActivity() != null);
+        assertEquals(FengsZaoActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+    }
 }
