@@ -484,35 +484,34 @@ public class FilterUtils {
 
             // The decoded overlay becomes the second input of the blend filter chosen below.
             Bitmap filterImg = BitmapFactory.decodeFile(filter.getFilter_image_local());
-            GPUImageTwoInputFilter m1 = null;
+            GPUImageTwoInputFilter blendFilter = null;
             // Only these four blend classes are recognised for two-input filters. Any other class
             // name, including blend classes that match4Filter knows, falls to additive blending.
             switch (filter.getFilter_class()) {
                 case "GPUImageAddBlendFilter": {
-                    m1 = new GPUImageAddBlendFilter();
+                    blendFilter = new GPUImageAddBlendFilter();
                 }
                 break;
                 case "GPUImageDivideBlendFilter": {
-                    m1 = new GPUImageDivideBlendFilter();
+                    blendFilter = new GPUImageDivideBlendFilter();
                 }
                 break;
                 case "GPUImageMultiplyBlendFilter": {
-                    m1 = new GPUImageMultiplyBlendFilter();
+                    blendFilter = new GPUImageMultiplyBlendFilter();
                 }
                 break;
                 case "GPUImageAlphaBlendFilter": {
-                    m1 = new GPUImageAlphaBlendFilter();
+                    blendFilter = new GPUImageAlphaBlendFilter();
                 }
                 break;
                 default: {
-                    m1 = new GPUImageAddBlendFilter();
+                    blendFilter = new GPUImageAddBlendFilter();
                 }
             }
-            m1.setBitmap(filterImg);
-            mGPUImage.setFilter(m1);
+            blendFilter.setBitmap(filterImg);
+            mGPUImage.setFilter(blendFilter);
             // Renders off-screen and returns a new bitmap. bm is passed in as the source.
-            Bitmap jpg = mGPUImage.getBitmapWithFilterApplied(bm);
-            return jpg;
+            return mGPUImage.getBitmapWithFilterApplied(bm);
         } else if (EntityFilter.FILTER_TYPE.GPUImageToneCurveFilter == filter.getFilter_stype()) {
             GPUImageToneCurveFilter f = new GPUImageToneCurveFilter();
             // With no local curve file, the bundled default curve is used, so this branch always
@@ -532,8 +531,7 @@ public class FilterUtils {
                 }
             }
             mGPUImage.setFilter(f);
-            Bitmap jpg = mGPUImage.getBitmapWithFilterApplied(bm);
-            return jpg;
+            return mGPUImage.getBitmapWithFilterApplied(bm);
         } else if (EntityFilter.FILTER_TYPE.GPUImageFilter == filter.getFilter_stype()) {
             // A null class name throws NullPointerException here, because the switch is on a
             // string.
@@ -551,8 +549,7 @@ public class FilterUtils {
                     mGPUImage.setFilter(match4Filter(c, filter.getFilter_class()));
                 }
             }
-            Bitmap jpg = mGPUImage.getBitmapWithFilterApplied(bm);
-            return jpg;
+            return mGPUImage.getBitmapWithFilterApplied(bm);
         }
         // Reached only for a filter type not handled above. The image is returned as is.
         return bm;
