@@ -1599,20 +1599,20 @@ public class LogicUtils {
 
 		}else{
 			//未操作
-			long l = (long) SPUtils.get(context, "_User", "app_unactivate_at", (long)0);
-			boolean p = (boolean) SPUtils.get(context, "_User", "pwd_success", (boolean)false);
+			long unactivatedAt = (long) SPUtils.get(context, "_User", "app_unactivate_at", (long)0);
+			boolean pwdSuccess = (boolean) SPUtils.get(context, "_User", "pwd_success", false);
 			// With no recorded inactive time, or no stored successful unlock, the lock screen is
 			// always shown.
-			if(l <= 0 || !p){
+			if(unactivatedAt <= 0 || !pwdSuccess){
 				Intent intent = new Intent(context, GestureLockActivity.class);
 				context.startActivity(intent);
 			}else{
 
 				Date date = new Date();
 				Long now_time = date.getTime();
-				int m_hour = Integer.valueOf(context.getString(R.string.gesture_lock_time));//分钟
+				int lockMinutes = Integer.valueOf(context.getString(R.string.gesture_lock_time));//分钟
 				//间隔时间 前次未操作到现在
-				if( (now_time-l)/1000 >= (m_hour*60)){
+				if( (now_time-unactivatedAt)/1000 >= (lockMinutes*60)){
 					Intent intent = new Intent(context, GestureLockActivity.class);
 					context.startActivity(intent);
 				}
