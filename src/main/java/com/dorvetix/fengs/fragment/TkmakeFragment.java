@@ -68,9 +68,9 @@ public class TkmakeFragment extends BasemoreFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only results carrying request code 1024 are handled. A denial there leads to the dialog
+        // Only results carrying the permission request code are handled. A denial there leads to the dialog
         // for the app settings.
-        if (requestCode == 1024) {
+        if (requestCode == DeviceUtils.PERMISSION_REQUEST_CODE) {
             if (!DeviceUtils.permissionsGranted(grantResults)) {
                 LogicUtils.permissionSettingDialog(mContext);
             }

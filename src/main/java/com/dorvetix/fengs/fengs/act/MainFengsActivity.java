@@ -296,8 +296,8 @@ public class MainFengsActivity extends BaseActivity implements VersionCheckView,
 
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Only request code 1024 is handled. Any denied permission opens the settings dialog.
-		if (requestCode == 1024) {
+		// Only the permission request code is handled. Any denied permission opens the settings dialog.
+		if (requestCode == DeviceUtils.PERMISSION_REQUEST_CODE) {
 			if (!DeviceUtils.permissionsGranted(grantResults))
 				LogicUtils.permissionSettingDialog(context);
 		}

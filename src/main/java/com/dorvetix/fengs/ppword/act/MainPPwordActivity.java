@@ -132,8 +132,8 @@ public class MainPPwordActivity extends BaseActivity implements VersionCheckView
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 1024 must match the request code used when the permissions were requested.
-        if (requestCode == 1024) {
+        // The code must match the one the permissions were requested with.
+        if (requestCode == DeviceUtils.PERMISSION_REQUEST_CODE) {
             if (!DeviceUtils.permissionsGranted(grantResults)) {
                 // 权限未全部获取，对用户进行提示处理
                 LogicUtils.permissionSettingDialog(context);

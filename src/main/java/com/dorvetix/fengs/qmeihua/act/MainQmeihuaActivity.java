@@ -230,8 +230,8 @@ public class MainQmeihuaActivity extends BaseActivity implements VersionCheckVie
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1024 is handled. Any denied entry leads to the settings dialog.
-        if (requestCode == 1024) {
+        // Only the permission request code is handled. Any denied entry leads to the settings dialog.
+        if (requestCode == DeviceUtils.PERMISSION_REQUEST_CODE) {
             if (!DeviceUtils.permissionsGranted(grantResults)) {
                 LogicUtils.permissionSettingDialog(context);
             }

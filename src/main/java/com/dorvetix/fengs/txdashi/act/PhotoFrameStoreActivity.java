@@ -249,9 +249,9 @@ public class PhotoFrameStoreActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Only request code 1024 is handled: if any permission was denied, the user is pointed
+            // Only the permission request code is handled: if any permission was denied, the user is pointed
             // to the settings dialog.
-            case 1024:
+            case DeviceUtils.PERMISSION_REQUEST_CODE:
                 if (!DeviceUtils.permissionsGranted(grantResults)) {
                     LogicUtils.permissionSettingDialog(context);
                 }

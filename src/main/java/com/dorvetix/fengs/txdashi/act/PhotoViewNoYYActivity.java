@@ -311,9 +311,9 @@ public class PhotoViewNoYYActivity extends GPreviewActivity implements ViewPager
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1024 is handled. If any permission in it was denied, the settings
+        // Only the permission request code is handled. If any permission in it was denied, the settings
         // dialog is shown.
-        if (requestCode == 1024 && !DeviceUtils.permissionsGranted(grantResults)) {
+        if (requestCode == DeviceUtils.PERMISSION_REQUEST_CODE && !DeviceUtils.permissionsGranted(grantResults)) {
             LogicUtils.permissionSettingDialog(context);
         }
     }

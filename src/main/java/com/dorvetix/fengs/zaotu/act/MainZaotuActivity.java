@@ -227,9 +227,9 @@ public class MainZaotuActivity extends BaseActivity implements VersionCheckView,
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only results for request code 1024 are handled. When permissionsGranted reports false,
+        // Only results for the permission request code are handled. When permissionsGranted reports false,
         // the settings dialog is shown.
-        if (requestCode == 1024) {
+        if (requestCode == DeviceUtils.PERMISSION_REQUEST_CODE) {
             if (!DeviceUtils.permissionsGranted(grantResults)) {
                 LogicUtils.permissionSettingDialog(context);
             }
