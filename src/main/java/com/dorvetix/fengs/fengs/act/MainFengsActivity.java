@@ -39,6 +39,7 @@ import com.dorvetix.fengs.util.LogicUtils;
 import com.dorvetix.fengs.util.SPUtils;
 import com.dorvetix.fengs.zaotu.adapter.BannerAdapter;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -147,7 +148,7 @@ public class MainFengsActivity extends BaseActivity implements VersionCheckView,
 												.setSelectionMode(SelectModeConfig.SINGLE)
 												.setCropEngine(new ImageFileCropEngine())
 												.isPreviewImage(false)
-												.forResult(188);
+												.forResult(PictureConfig.CHOOSE_REQUEST);
 									}
 								}else if(csizeType == GlobalConfig.FengsCSize.SIZE_CUSTOM){
 									Bundle b = new Bundle();
@@ -257,7 +258,7 @@ public class MainFengsActivity extends BaseActivity implements VersionCheckView,
 		// Cancelled or failed picks are ignored.
 		if (resultCode == RESULT_OK) {
 			List<LocalMedia> selectList;
-			if (requestCode == 188) {
+			if (requestCode == PictureConfig.CHOOSE_REQUEST) {
 				selectList = PictureSelector.obtainSelectorList(data);
 				// Single selection mode is used, so anything other than exactly one item is
 				// ignored. The cropped path, not the original, is passed on.

@@ -33,6 +33,7 @@ import com.dorvetix.fengs.util.DeviceUtils;
 import com.dorvetix.fengs.util.LogicUtils;
 import com.dorvetix.fengs.widget.CustomViewPager;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -201,7 +202,7 @@ public class PhotoFrameStoreActivity extends BaseActivity {
                                         LogicUtils.permissionDialog(context, PhotoFrameStoreActivity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                         return;
                                     }
-                                    // Request code 188 must match the check in onActivityResult.
+                                    // The request code must match the check in onActivityResult.
                                     // With single selection and a crop engine set, one cropped
                                     // image comes back.
                                     PictureSelector.create(PhotoFrameStoreActivity.this)
@@ -211,7 +212,7 @@ public class PhotoFrameStoreActivity extends BaseActivity {
                                             .setSelectionMode(SelectModeConfig.SINGLE)
                                             .isPreviewImage(false)
                                             .setCropEngine(new ImageFileCropWithArEngine())
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                     fengsPhotoPreviewDialog.dismiss();
                                 }
                             });
@@ -232,7 +233,7 @@ public class PhotoFrameStoreActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or empty selections start nothing.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (PictureSelector.obtainSelectorList(data).size() > 0) {
                 String originalPath = PictureSelector.obtainSelectorList(data).get(0)
                         .getCutPath();
