@@ -43,6 +43,7 @@ import com.dorvetix.fengs.util.XDensityUtils;
 import com.dorvetix.fengs.widget.CustomViewPager;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
@@ -243,7 +244,7 @@ public class PhotoStickerActivity extends BaseActivity implements AlltypesView {
                 .openGallery(SelectMimeType.ofImage())
                 .isDisplayCamera(false)
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(1) //单选
+                .setSelectionMode(SelectModeConfig.SINGLE) //单选
                 .isPreviewImage(false)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
