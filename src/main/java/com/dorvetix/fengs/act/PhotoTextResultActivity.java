@@ -32,7 +32,7 @@ public class PhotoTextResultActivity extends BaseActivity {
             tvPath.setText(R.string.imgage_save_error);
         } else {
             Glide.with(this).load(new File(imgPath)).into(ivPhoto);
-            tvPath.setText(getString(R.string.g6_result_saved_to, imgPath));
+            tvPath.setText(getString(R.string.pin_result_saved_to, imgPath));
         }
 
         View.OnClickListener close = new View.OnClickListener() {

@@ -42,8 +42,8 @@ abstract class BasePinPickActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText(getPickTitle());
         int min = getMinCount(), max = getMaxCount();
         ((TextView) findViewById(R.id.tv_tips)).setText(min == max
-                ? getString(R.string.g6_pin_pick_tips_exact, max)
-                : getString(R.string.g6_pin_pick_tips, min, max));
+                ? getString(R.string.pin_pick_tips_exact, max)
+                : getString(R.string.pin_pick_tips, min, max));
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ abstract class BasePinPickActivity extends BaseActivity {
                             paths.add(media.getRealPath());
                         }
                         if (paths.size() < min) {
-                            toast(getString(R.string.g6_pin_pick_too_few, min));
+                            toast(getString(R.string.pin_pick_too_few, min));
                             return;
                         }
                         onPhotosPicked(paths);
