@@ -130,7 +130,7 @@ public class BackgroundFragment extends BasemoreFragment {
             photoforBgFragment.setCallback(new FragmentCallback() {
                 @Override
                 public void successCallback(Bundle bundle) {
-                    String bgPath = (String) bundle.getString("bgPath");
+                    String bgPath = bundle.getString("bgPath");
                     // A null or empty path shows no preview.
                     if (StringUtil.isEmpty(bgPath)) {
                         return;
