@@ -1,6 +1,5 @@
 package com.dorvetix.fengs.global.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -95,7 +94,7 @@ public class SplashAdActivity extends AppCompatActivity {
                 if (isFirst) {
                     try {
                         // 重新启动应用
-                        Intent intent = ((Context) SplashAdActivity.this).getPackageManager().getLaunchIntentForPackage(((Context) SplashAdActivity.this).getPackageName());
+                        Intent intent = SplashAdActivity.this.getPackageManager().getLaunchIntentForPackage(SplashAdActivity.this.getPackageName());
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         SplashAdActivity.this.startActivity(intent);
                         android.os.Process.killProcess(android.os.Process.myPid());
