@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.dorvetix.fengs.Const;
@@ -289,8 +290,8 @@ public class SplashAdActivity extends AppCompatActivity {
                         next();
                     }
                 });
-                // A download listener is attached only for interaction type 4.
-                if (csjSplashAd.getInteractionType() == 4){
+                // A download listener is attached only for ads that download an app.
+                if (csjSplashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD){
                     //设置下载监听
                     csjSplashAd.setDownloadListener(new TTAppDownloadListener() {
                         // Limits the "downloading" toast to the first progress callback.
