@@ -1073,9 +1073,9 @@ public class FengsZaoActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResult);
-        // Only request code 1024 is handled here. If the permission is denied, a dialog pointing
+        // Only the permission request code is handled here. If the permission is denied, a dialog pointing
         // to settings is shown.
-        if (requestCode == 1024) {
+        if (requestCode == DeviceUtils.PERMISSION_REQUEST_CODE) {
             // 失败
             if (!DeviceUtils.permissionsGranted(grantResult)) {
                 // 解释

@@ -395,9 +395,9 @@ public class MainPintuActivity extends BaseActivity implements VersionCheckView{
 
         switch (requestCode)
         {
-            // Only request code 1024 is handled. If any permission is not granted, the settings
+            // Only the permission request code is handled. If any permission is not granted, the settings
             // dialog is shown.
-            case 1024:
+            case DeviceUtils.PERMISSION_REQUEST_CODE:
                 if (!DeviceUtils.permissionsGranted(grantResults)) // 权限被拒
                 {
                     LogicUtils.permissionSettingDialog(context);

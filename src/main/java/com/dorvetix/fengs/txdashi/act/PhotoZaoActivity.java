@@ -1522,7 +1522,7 @@ public class PhotoZaoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only this request code is handled. A denial points the user to the settings screen.
-        if (requestCode == 1024) {
+        if (requestCode == DeviceUtils.PERMISSION_REQUEST_CODE) {
             if (!DeviceUtils.permissionsGranted(grantResults)) {// 用户授权拒绝之后，友情提示一下就OK了
                 LogicUtils.permissionSettingDialog(context);
             }

@@ -713,9 +713,9 @@ public class ZaotuActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // If the permission asked for under request code 1024 is refused, the user is sent to a
+        // If the permission asked for is refused, the user is sent to a
         // settings dialog.
-        if (requestCode == 1024) {
+        if (requestCode == DeviceUtils.PERMISSION_REQUEST_CODE) {
             if (!DeviceUtils.permissionsGranted(grantResults)) {
                 LogicUtils.permissionSettingDialog(context);
             }
