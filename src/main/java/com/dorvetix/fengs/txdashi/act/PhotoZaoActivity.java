@@ -85,6 +85,7 @@ import com.lltvcn.freefont.core.data.LayerData;
 import com.lltvcn.freefont.core.layer.FontStyle;
 import com.lltvcn.freefont.core.view.STextView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -1169,7 +1170,7 @@ public class PhotoZaoActivity extends BaseActivity {
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .isPreviewImage(false)//是否可预览图片
                 .setCropEngine(new ImageFileCropWithArEngine())
-                .forResult(188);//结果回传onActivityResult
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回传onActivityResult
     }
 
     @Override
@@ -1183,7 +1184,7 @@ public class PhotoZaoActivity extends BaseActivity {
                     DrawableMoreSticker sticker = new DrawableMoreSticker(addingDrawable);
                     stickerView.addSticker(sticker);
                     break;
-                case 188://选择图片
+                case PictureConfig.CHOOSE_REQUEST://选择图片
                     selectList = PictureSelector.obtainSelectorList(data);// 图片选择
                     // Anything other than exactly one picked image shows the empty state instead.
                     if (selectList.size() != 1) {//本地相册页显示插图
