@@ -114,8 +114,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PhotoZaoActivity extends BaseActivity {
     /**
-     * QQPLAY_TYPE_CUT is also the gallery request code for the cut-out tab. onActivityResult
-     * matches it as the literal 208, so the two values must stay equal.
+     * QQPLAY_TYPE_CUT is also the gallery request code for the cut-out tab.
      */
     private static final int QQPLAY_TYPE_TEXT = 206;//文字
     private static final int QQPLAY_TYPE_CUT = 208;//抠图
@@ -1206,7 +1205,7 @@ public class PhotoZaoActivity extends BaseActivity {
                         photoZaoHandler.sendMessage(msg);
                     }
                     break;
-                case 208://抠图
+                case QQPLAY_TYPE_CUT://抠图
                     // The picked image goes to the cut-out screen. Its result comes back under
                     // request code 119 and is added as a sticker.
                     List<LocalMedia> selected = PictureSelector.obtainSelectorList(data);
