@@ -35,6 +35,7 @@ import com.dorvetix.fengs.util.compresshelper.CompressHelper;
 import com.dorvetix.fengs.widget.dialog.EditTextDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
@@ -197,7 +198,7 @@ public class UEditActivity extends BaseActivity implements UpdateUserView, UserI
         .openGallery(SelectMimeType.ofImage())
         .isDisplayCamera(false)
         .setImageEngine(GlideEngine.createGlideEngine())
-        .setSelectionMode(1)//单选或多选
+        .setSelectionMode(SelectModeConfig.SINGLE)//单选或多选
         .isPreviewImage(false)
         .forResult(new OnResultCallbackListener<LocalMedia>() {
           @Override public void onResult(ArrayList<LocalMedia> result) {

@@ -41,6 +41,7 @@ import com.dorvetix.fengs.util.compresshelper.BitmapUtil;
 import com.dorvetix.fengs.widget.CustomViewPager;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
@@ -180,7 +181,7 @@ public class PhotoFrameActivity extends BaseActivity implements AlltypesView {
                 .openGallery(SelectMimeType.ofImage())
                 .isDisplayCamera(false)
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .isPreviewImage(false)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override

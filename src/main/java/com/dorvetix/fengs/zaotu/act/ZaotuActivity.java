@@ -48,6 +48,7 @@ import com.dorvetix.fengs.widget.dialog.ChooseDialog;
 import com.dorvetix.fengs.zaotu.widget.ZaotuSizeDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
@@ -144,7 +145,7 @@ public class ZaotuActivity extends BaseActivity {
                 .openGallery(SelectMimeType.ofImage())
                 .isDisplayCamera(false)
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .isPreviewImage(false)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
