@@ -217,7 +217,7 @@ public class UEditActivity extends BaseActivity implements UpdateUserView, UserI
           }
 
           @Override public void onCancel() {
-            setResult(0);
+            setResult(RESULT_CANCELED);
           }
         });
   }
