@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.dorvetix.fengs.Const;
 import com.dorvetix.fengs.QApp;
 import com.dorvetix.fengs.R;
+import com.dorvetix.fengs.global.config.GlobalConfig.GESTURELOCK_OP_TYPE;
 import com.dorvetix.fengs.global.api.RequestMap;
 import com.dorvetix.fengs.global.api.bean.BeanBase;
 import com.dorvetix.fengs.global.base.BaseSimpleActivity;
@@ -37,9 +38,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Gesture pattern screen, driven by optype. 200 unlocks. 201 takes the first drawing of a new
- * pattern. 202 takes the confirming drawing. 203 removes the pattern after the current one is
- * drawn.
+ * Gesture pattern screen, driven by optype (GESTURELOCK_OP_TYPE). 200 (TYPE_VALIDATE) unlocks.
+ * 201 (TYPE_SET) takes the first drawing of a new pattern. 202 (TYPE_SET_SEC) takes the
+ * confirming drawing. 203 (TYPE_CLEAR) removes the pattern after the current one is drawn.
  */
 public class GestureLockActivity extends BaseSimpleActivity {
 
@@ -53,7 +54,7 @@ public class GestureLockActivity extends BaseSimpleActivity {
     /**
      * Stays 200 when the intent has no "optype" extra.
      */
-    private int mOptype = 200;
+    private int mOptype = GESTURELOCK_OP_TYPE.TYPE_VALIDATE;
     private final int mMaxError = 5;    //密码连续输错N次开始锁
     private final int mWaitMinute = 1;  //每次禁用的时间长度（分钟）
 
@@ -77,11 +78,11 @@ public class GestureLockActivity extends BaseSimpleActivity {
     }
 
     private void initView() {
-        if (mOptype == 203)
+        if (mOptype == GESTURELOCK_OP_TYPE.TYPE_CLEAR)
             tvTips.setText("取消密码锁定？\n 请绘制原有密码~");
-        else if (mOptype == 201 || mOptype == 200)
+        else if (mOptype == GESTURELOCK_OP_TYPE.TYPE_SET || mOptype == GESTURELOCK_OP_TYPE.TYPE_VALIDATE)
             tvTips.setText("请绘制手势密码~");
-        else if (mOptype == 202)
+        else if (mOptype == GESTURELOCK_OP_TYPE.TYPE_SET_SEC)
             tvTips.setText("请再次绘制手势密码~");
     }
 
@@ -141,15 +142,15 @@ public class GestureLockActivity extends BaseSimpleActivity {
                     if ((nowtime - readurl) / 1000 < mWaitMinute * 60) {
                         tvTips.setText(String.format("请%d分钟后再重试~", mWaitMinute));
                         AnimUtil.handleAnimate(tvTips);
-                        if (mOptype == 201) {
+                        if (mOptype == GESTURELOCK_OP_TYPE.TYPE_SET) {
                             mPassword.clear();
-                        } else if (mOptype == 202) {
+                        } else if (mOptype == GESTURELOCK_OP_TYPE.TYPE_SET_SEC) {
                             mPasswordSec.clear();
                         }
                         return;
                     }
                 }
-                if (mOptype == 200) {
+                if (mOptype == GESTURELOCK_OP_TYPE.TYPE_VALIDATE) {
                     if (matched) {
                         SPUtils.put(context, "_User", "pwd_success", true);
                         finish();
@@ -158,7 +159,7 @@ public class GestureLockActivity extends BaseSimpleActivity {
                         AnimUtil.handleAnimate(tvTips);
                         SPUtils.put(context, "_User", "pwd_success", false);
                     }
-                } else if (mOptype == 201) {
+                } else if (mOptype == GESTURELOCK_OP_TYPE.TYPE_SET) {
                     // In mode 201 only the length counts and "matched" is ignored. Fewer than 4
                     // blocks clears the drawing and stays in 201.
                     if (mPassword.size() < 4) {
@@ -168,9 +169,9 @@ public class GestureLockActivity extends BaseSimpleActivity {
                     } else {
                         tvTips.setText("请再次绘制手势密码~");
                         // mPassword is kept so mode 202 can compare against it.
-                        mOptype = 202;
+                        mOptype = GESTURELOCK_OP_TYPE.TYPE_SET_SEC;
                     }
-                } else if (mOptype == 202) {
+                } else if (mOptype == GESTURELOCK_OP_TYPE.TYPE_SET_SEC) {
                     // Unequal lengths cancel and close after 300 ms. Otherwise every position must
                     // hold the same block id.
                     if (mPassword.size() != mPasswordSec.size()) {
@@ -193,7 +194,7 @@ public class GestureLockActivity extends BaseSimpleActivity {
                         Toast.makeText(context, "设置失败，两次密码不一致~", Toast.LENGTH_SHORT).show();
                         IntentUtils.delayCloseActivty(GestureLockActivity.this, 300);
                     }
-                } else if (mOptype == 203) {
+                } else if (mOptype == GESTURELOCK_OP_TYPE.TYPE_CLEAR) {
                     // Removal needs the currently stored pattern to match.
                     if (matched) {
                         setGesturePwd();
@@ -225,9 +226,9 @@ public class GestureLockActivity extends BaseSimpleActivity {
             public void onBlockSelected(int cId) {
                 // Block ids are recorded only while setting a pattern. Modes 200 and 203 rely on
                 // "matched".
-                if (mOptype == 201) {
+                if (mOptype == GESTURELOCK_OP_TYPE.TYPE_SET) {
                     mPassword.add(cId);
-                } else if (mOptype == 202) {
+                } else if (mOptype == GESTURELOCK_OP_TYPE.TYPE_SET_SEC) {
                     mPasswordSec.add(cId);
                 }
             }
@@ -240,9 +241,9 @@ public class GestureLockActivity extends BaseSimpleActivity {
      */
     private void setGesturePwd() {
         Map<String, String> params = RequestMap.getRequestMap(context);
-        if (mOptype == 203) {
+        if (mOptype == GESTURELOCK_OP_TYPE.TYPE_CLEAR) {
             params.put("optype", String.valueOf(2));
-        } else if (mOptype == 202) {
+        } else if (mOptype == GESTURELOCK_OP_TYPE.TYPE_SET_SEC) {
             // Sends nothing for a pattern shorter than 4 blocks.
             if (mPassword.size() < 4) return;
             params.put("optype", String.valueOf(1));
@@ -255,11 +256,11 @@ public class GestureLockActivity extends BaseSimpleActivity {
                     setResult(RESULT_OK);
                     // The local cache changes only after the request succeeds. Failures leave the
                     // stored pattern as it was.
-                    if (mOptype == 203) {
+                    if (mOptype == GESTURELOCK_OP_TYPE.TYPE_CLEAR) {
                         SPUtils.put(context, "_User", "gesture_pwd", "");
                         Toast.makeText(context, "已取消密码锁定~", Toast.LENGTH_SHORT).show();
                         IntentUtils.delayCloseActivty(GestureLockActivity.this, 300);
-                    } else if (mOptype == 202) {
+                    } else if (mOptype == GESTURELOCK_OP_TYPE.TYPE_SET_SEC) {
                         // Same JSON array format that getCorrectGestures parses back into int[].
                         String pwd = new Gson().toJson(mPassword);
                         SPUtils.put(context, "_User", "gesture_pwd", pwd);
@@ -304,7 +305,7 @@ public class GestureLockActivity extends BaseSimpleActivity {
                 AnimUtil.animImageView((ImageView) views, false);
                 // In mode 200, back exits the app instead of returning to the screen below. The
                 // two Const flags are set before AppExit.
-                if (mOptype == 200) {
+                if (mOptype == GESTURELOCK_OP_TYPE.TYPE_VALIDATE) {
                     Const.IS_APP_NOW_OPEN = true;
                     Const.IS_APP_ACTIVE = false;
                     QApp.getInstance().AppExit();
@@ -318,7 +319,7 @@ public class GestureLockActivity extends BaseSimpleActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key follows the same rule as iv_back and is always consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (mOptype == 200) {
+            if (mOptype == GESTURELOCK_OP_TYPE.TYPE_VALIDATE) {
                 Const.IS_APP_NOW_OPEN = true;
                 Const.IS_APP_ACTIVE = false;
                 QApp.getInstance().AppExit();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.global.base.BaseActivity;
+import com.dorvetix.fengs.global.config.GlobalConfig.GESTURELOCK_OP_TYPE;
 import com.dorvetix.fengs.util.AnimUtil;
 import com.dorvetix.fengs.util.LogicUtils;
 import com.dorvetix.fengs.util.compresshelper.StringUtil;
@@ -61,7 +62,7 @@ public class USetupActivity extends BaseActivity implements View.OnClickListener
             case R.id.rl_gesture:
                 // 201 draws a new pattern twice; 203 cancels the stored one after drawing it.
                 Intent intent = new Intent(this, GestureLockActivity.class);
-                intent.putExtra("optype", hasGesturePwd() ? 203 : 201);
+                intent.putExtra("optype", hasGesturePwd() ? GESTURELOCK_OP_TYPE.TYPE_CLEAR : GESTURELOCK_OP_TYPE.TYPE_SET);
                 startActivity(intent);
                 break;
             default:
