@@ -538,10 +538,10 @@ public class FengsZaoActivity extends BaseActivity {
 
                 @Override
                 public void successCallback(Bundle data, int flag) {
-                    if (flag == 112) {
+                    if (flag == GlobalConfig.QQPLAY_TYPE_TO_BG_GALLERY) {
                         Intent intent = new Intent(context, FengsBgGalleryActivity.class);
                         intent.putExtra("fromAct", 112);
-                        startActivityForResult(intent, 112);
+                        startActivityForResult(intent, GlobalConfig.QQPLAY_TYPE_TO_BG_GALLERY);
                     } else if (flag == 301) {
                         // framePath is required for every type, including the background frame,
                         // which draws from org_cover instead.
@@ -734,7 +734,7 @@ public class FengsZaoActivity extends BaseActivity {
                     break;
                 // A picked gallery photo becomes photoPath and is cropped to the canvas aspect
                 // ratio; unlike the background crop, no maximum size is set.
-                case 112:
+                case GlobalConfig.QQPLAY_TYPE_TO_BG_GALLERY:
                     photoPath = data.getStringExtra("photoPath");
                     String destinationPath = FileUtil.getCacheFileDir(FengsZaoActivity.this.context) + File.separator + FileUtil.getNewFilename(FileUtil.FileType.PNG);
                     UCrop.of(Uri.fromFile(new File(photoPath)), Uri.fromFile(new File(destinationPath)))

@@ -20,6 +20,7 @@ import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.adapter.MyPagerAdapter;
 import com.dorvetix.fengs.fragment.FragmentCallback;
 import com.dorvetix.fengs.global.base.BasemoreFragment;
+import com.dorvetix.fengs.global.config.GlobalConfig;
 import com.dorvetix.fengs.util.AnimUtil;
 import com.dorvetix.fengs.util.LogicUtils;
 import com.dorvetix.fengs.widget.CustomViewPager;
@@ -72,9 +73,9 @@ public class FengsBgFragment extends BasemoreFragment {
             @Override
             public void onClick(View v) {
                 AnimUtil.animImageView(FengsBgFragment.this.iv2Gallery, false);
-                // The receiver tells events apart by the result code, so 112, 5 and 6051 must
-                // match what it expects.
-                fragmentCallBack.successCallback(new Bundle(), 112);
+                // The receiver tells events apart by the result code, so QQPLAY_TYPE_TO_BG_GALLERY,
+                // 5 and 6051 must match what it expects.
+                fragmentCallBack.successCallback(new Bundle(), GlobalConfig.QQPLAY_TYPE_TO_BG_GALLERY);
             }
         });
         ivEffectCancel.setOnClickListener(new View.OnClickListener() {
