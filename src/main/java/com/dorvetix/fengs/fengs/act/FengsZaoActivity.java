@@ -422,7 +422,7 @@ public class FengsZaoActivity extends BaseActivity {
                 @Override
                 public void successCallback(Bundle bundle) {
                     if (bundle.containsKey("lType")) {
-                        if (bundle.getInt("lType") == 206) {
+                        if (bundle.getInt("lType") == TextColorsFragment.TEXT_PLAY_TYPE) {
                             //文字
                             if (Utils.isEmptyString(tvSTView.getText().toString()) && !bundle.containsKey("openKeyboard")) {
                                 Toast.makeText(FengsZaoActivity.this, R.string.text_null_error, Toast.LENGTH_SHORT).show();

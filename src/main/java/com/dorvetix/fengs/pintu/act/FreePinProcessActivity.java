@@ -356,9 +356,9 @@ public class FreePinProcessActivity extends BaseActivity {
                 @Override
                 public void successCallback(Bundle b) {
 
-                    // 206 marks callbacks from the text tab. The cast assumes the current sticker
+                    // TEXT_PLAY_TYPE marks callbacks from the text tab. The cast assumes the current sticker
                     // is a TextSticker, and this class only ever adds TextStickers.
-                    if (b.containsKey("lType") && b.getInt("lType") == 206) {
+                    if (b.containsKey("lType") && b.getInt("lType") == TextColorsFragment.TEXT_PLAY_TYPE) {
                         TextSticker currentTextSticker = (TextSticker) stickerView.getCurrentSticker();
                         // Editing color or font needs a selected sticker. A request to open the
                         // keyboard can proceed without one and falls back to the default text.

@@ -507,7 +507,7 @@ public class MultiPinProcessActivity extends BaseActivity {
                     // anything else shows a toast.
                     if (result.containsKey("lType")) {
                         int lType = result.getInt("lType");
-                        if (lType == 206) {
+                        if (lType == TextColorsFragment.TEXT_PLAY_TYPE) {
                             TextSticker olderSticker = (TextSticker) stickerView.getCurrentSticker();
                             if (olderSticker == null && !result.containsKey("openKeyboard")) {
                                 Toast.makeText(MultiPinProcessActivity.this, R.string.text_null_error, Toast.LENGTH_SHORT).show();

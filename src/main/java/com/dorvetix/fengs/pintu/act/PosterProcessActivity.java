@@ -767,7 +767,7 @@ public class PosterProcessActivity extends BaseActivity {
                 public void successCallback(Bundle bundle) {
                     if (bundle.containsKey("lType")) {
                         int lType = bundle.getInt("lType");
-                        if (lType == 206) {
+                        if (lType == TextColorsFragment.TEXT_PLAY_TYPE) {
                             TextSticker textSticker = (TextSticker) stickerView.getCurrentSticker();
                             // Styling needs a selected text sticker. Only a request that carries
                             // openKeyboard may go ahead without one, and it then opens the dialog
