@@ -139,18 +139,18 @@ public class FiltersAdjustFragment extends BasemoreFragment {
                 if (filterAttrEntity.getRangeFrom() < 0) {
                     // 如果可变的范围允许负数时
                     if (progress <= 50) {
-                        float progress10 = (float) MathUtil.div(50 - progress, 50.0, 100);
-                        range = (float) MathUtil.mul(filterAttrEntity.getRangeFrom(),progress10);
+                        float fraction = (float) MathUtil.div(50 - progress, 50.0, 100);
+                        range = (float) MathUtil.mul(filterAttrEntity.getRangeFrom(),fraction);
                     } else {
-                        float progress10 = (float) MathUtil.div(progress - 50, 50.0, 100);
-                        range = (float) MathUtil.mul(filterAttrEntity.getRangeTo(), progress10);
+                        float fraction = (float) MathUtil.div(progress - 50, 50.0, 100);
+                        range = (float) MathUtil.mul(filterAttrEntity.getRangeTo(), fraction);
                     }
                 } else {
                     // 如果可变的范围不含负数时
-                    float progress10 = (float) MathUtil.div(progress, 100.0, 100);
+                    float fraction = (float) MathUtil.div(progress, 100.0, 100);
                     // For non-negative ranges, progress maps rangeFrom..rangeTo linearly, e.g.
                     // contrast at 50 gives 2.
-                    range = (float) (filterAttrEntity.getRangeFrom() + MathUtil.mul(filterAttrEntity.getRangeTo() - filterAttrEntity.getRangeFrom(), progress10));
+                    range = (float) (filterAttrEntity.getRangeFrom() + MathUtil.mul(filterAttrEntity.getRangeTo() - filterAttrEntity.getRangeFrom(), fraction));
                 }
 
                 // Values outside the filter's range are dropped without a callback.

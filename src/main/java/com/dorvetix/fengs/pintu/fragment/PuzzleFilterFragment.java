@@ -278,17 +278,17 @@ public class PuzzleFilterFragment extends BasemoreFragment implements BaseQuickA
                 if (filterAttrEntity.getRangeFrom() < 0) {
                     //负数: 1-50 ;50-100
                     if (progress <= 50) {
-                        float v5 = (float) MathUtil.div(50 - progress, 100 - 50, 100);
-                        currentRangeValue = (float) MathUtil.mul(filterAttrEntity.getRangeFrom(), v5);
+                        float fraction = (float) MathUtil.div(50 - progress, 100 - 50, 100);
+                        currentRangeValue = (float) MathUtil.mul(filterAttrEntity.getRangeFrom(), fraction);
                     } else {
-                        float v6 = (float) MathUtil.div(progress - 50, 100 - 50, 100);
-                        currentRangeValue = (float) MathUtil.mul(filterAttrEntity.getRangeTo(), v6);
+                        float fraction = (float) MathUtil.div(progress - 50, 100 - 50, 100);
+                        currentRangeValue = (float) MathUtil.mul(filterAttrEntity.getRangeTo(), fraction);
                     }
                 } else {
                     // Non-negative ranges scale from rangeFrom to rangeTo. Contrast (0..4) at
                     // progress 25 gives 1.0.
-                    float v4 = (float) MathUtil.div(progress, 100, 100);
-                    currentRangeValue = (float) (filterAttrEntity.getRangeFrom() + MathUtil.mul(filterAttrEntity.getRangeTo() - filterAttrEntity.getRangeFrom(), v4));
+                    float fraction = (float) MathUtil.div(progress, 100, 100);
+                    currentRangeValue = (float) (filterAttrEntity.getRangeFrom() + MathUtil.mul(filterAttrEntity.getRangeTo() - filterAttrEntity.getRangeFrom(), fraction));
                 }
 
                 // Values outside from..to are dropped without a callback. Posterize (1..18) at
