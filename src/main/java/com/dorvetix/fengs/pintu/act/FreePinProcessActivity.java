@@ -109,6 +109,10 @@ public class FreePinProcessActivity extends BaseActivity {
 
     private EntityFilter mEntityFilter;
     private PuzzlePinHandler puzzleHandler;
+    /**
+     * Filter files (image, curve) still to be made local; the last one to arrive sends 120.
+     */
+    private final AtomicInteger mFilterPending = new AtomicInteger();
     private final List<Bitmap> bitmapPaintPicaso = new ArrayList<>();
 
     private int maxWidth;
@@ -449,7 +453,7 @@ public class FreePinProcessActivity extends BaseActivity {
                         // sent once, after both files are local.
                         if (mEntityFilter != null) {
                             bitmapPaintPicaso.clear();
-                            final AtomicInteger pendingFiles = new AtomicInteger(2);
+                            mFilterPending.set(StringUtil.isEmpty(mEntityFilter.getFilter_image()) ? 1 : 2);
                             if (!StringUtil.isEmpty(mEntityFilter.getFilter_image())) {
                                 final String filterName = FileUtil.splitForFileName(mEntityFilter.getFilter_image());
                                 final String localFilterImage = FileUtil.getCacheFileDir(context) + File.separator + filterName;
@@ -460,9 +464,7 @@ public class FreePinProcessActivity extends BaseActivity {
                                             targets.remove(this);
                                             FileUtil.saveImage(localFilterImage, bitmap, Bitmap.CompressFormat.PNG);
                                             mEntityFilter.setFilter_image_local(localFilterImage);
-                                            if (pendingFiles.decrementAndGet() == 0) {
-                                                puzzleHandler.sendEmptyMessage(120);
-                                            }
+                                            filterPartDone();
                                         }
 
                                         @Override
@@ -479,12 +481,8 @@ public class FreePinProcessActivity extends BaseActivity {
                                     Picasso.get().load(mEntityFilter.getFilter_image()).noFade().into(filterTarget);
                                 } else {
                                     mEntityFilter.setFilter_image_local(localFilterImage);
-                                    if (pendingFiles.decrementAndGet() == 0) {
-                                        puzzleHandler.sendEmptyMessage(120);
-                                    }
+                                    filterPartDone();
                                 }
-                            } else {
-                                pendingFiles.decrementAndGet();
                             }
 
                             if (!StringUtil.isEmpty(mEntityFilter.getFilter_acv())) {
@@ -496,9 +494,7 @@ public class FreePinProcessActivity extends BaseActivity {
                                         @Override
                                         public void onDownloadSuccess(File file) {
                                             mEntityFilter.setFilter_acv_local(localFilterAcv);
-                                            if (pendingFiles.decrementAndGet() == 0) {
-                                                puzzleHandler.sendEmptyMessage(120);
-                                            }
+                                            filterPartDone();
                                         }
 
                                         @Override
@@ -513,14 +509,10 @@ public class FreePinProcessActivity extends BaseActivity {
                                     });
                                 } else {
                                     mEntityFilter.setFilter_acv_local(localFilterAcv);
-                                    if (pendingFiles.decrementAndGet() == 0) {
-                                        puzzleHandler.sendEmptyMessage(120);
-                                    }
+                                    filterPartDone();
                                 }
                             } else {
-                                if (pendingFiles.decrementAndGet() == 0) {
-                                    puzzleHandler.sendEmptyMessage(120);
-                                }
+                                filterPartDone();
                             }
                         } else {
                             refreshPuzzleView();
@@ -591,6 +583,12 @@ public class FreePinProcessActivity extends BaseActivity {
      * Reloads up to the layout's area count of photos into bitmapPaintPicaso. It needs bitmapPaint
      * and puzzleLayout to be set, because unlike loadPhoto it has no null check.
      */
+    private void filterPartDone() {
+        if (mFilterPending.decrementAndGet() == 0) {
+            puzzleHandler.sendEmptyMessage(120);
+        }
+    }
+
     public void fetchAllBitmap() {
         final int count;
         if (bitmapPaint.size() > puzzleLayout.getAreaCount()) {
