@@ -165,10 +165,12 @@ public class PhotoStickerActivity extends BaseActivity implements AlltypesView {
     final Handler myHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                // fillContent runs only once mainLayout has a measured width. While the width is
-                // still 0 the message is dropped, and nothing here posts it again.
+                // fillContent runs once mainLayout has a measured width. Before the first layout
+                // pass the width is still 0, so the drawing waits for that pass.
                 if (mainLayout.getWidth() != 0)
                     fillContent();
+                else
+                    mainLayout.post(PhotoStickerActivity.this::fillContent);
             }
         }
     };

@@ -88,6 +88,20 @@ public class PhotoStickerTest {
         Steps.assertNear(colourOf(second), saved.getPixel(x, y), 16);
     }
 
+    /** A photo handed in by the caller is drawn once the screen is laid out, and saves. */
+    @Test
+    public void handedPhotoIsDrawnAndSaved() throws Exception {
+        Steps.mountStorage();
+        Intent photo = new Intent().putExtra("camera_path", Ui.photoFile("handed.png"));
+        PhotoStickerActivity act = Robolectric.buildActivity(PhotoStickerActivity.class, photo).setup().get();
+        Steps.frames(100);
+
+        Steps.click(act.findViewById(R.id.btn_sure));
+        Intent result = shadowOf(act).getNextStartedActivity();
+        assertEquals(PhotoResultActivity.class.getName(), result.getComponent().getClassName());
+        Steps.assertNear(0xff336699, BitmapFactory.decodeFile(result.getStringExtra("camera_path")).getPixel(5, 5), 16);
+    }
+
     /** The colour of a sticker's picture as the server hands it out. */
     private static int colourOf(BeanDressups.Bean sticker) throws Exception {
         try (InputStream in = new URL(Utils.setUri(sticker.getOrg_cover())).openStream()) {
