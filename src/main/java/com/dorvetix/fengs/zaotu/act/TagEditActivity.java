@@ -103,7 +103,9 @@ public class TagEditActivity extends BaseActivity {
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                // Without its cover the tag cannot be edited.
+                toast(getString(R.string.fetch_fail_error));
+                finish();
             }
 
             @Override
@@ -128,6 +130,8 @@ public class TagEditActivity extends BaseActivity {
                 break;
 
             case R.id.iv_ok:
+                // Nothing to confirm until the cover has loaded.
+                if (entityTagBg == null) break;
                 Bitmap bitmap = ViewUtil.getBitmapByView(tvTag, 30);
                 // Each save gets a new file name in the cache dir. The PNG is written only if that
                 // path does not already exist.
@@ -153,10 +157,11 @@ public class TagEditActivity extends BaseActivity {
     }
 
     /**
-     * Requires entityTagBg, which is set only after the cover has loaded. The dialog is seeded
-     * with the current text and the tag's max length.
+     * Does nothing until the cover has loaded and set entityTagBg. The dialog is seeded with the
+     * current text and the tag's max length.
      */
     private void callTextMoreDialog() {
+        if (entityTagBg == null) return;
         TextMoreDialog textMoreDialog = new TextMoreDialog(context, entityTagBg.getText(), false, entityTagBg.getMaxLength());
         textMoreDialog.setDoLinstener(new TextMoreDialog.OnLinstener() {
             @Override
@@ -181,5 +186,12 @@ public class TagEditActivity extends BaseActivity {
             }
         });
         textMoreDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A cover that arrives after the screen has closed must not open the dialog.
+        if (coverTarget != null) Picasso.get().cancelRequest(coverTarget);
+        super.onDestroy();
     }
 }

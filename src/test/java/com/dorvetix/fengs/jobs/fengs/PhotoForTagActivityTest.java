@@ -2,6 +2,7 @@ package com.dorvetix.fengs.jobs.fengs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
 import com.dorvetix.fengs.Steps;
+import com.dorvetix.fengs.TestQApp;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.fengs.object.EntityTag;
 import com.dorvetix.fengs.util.Utils;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,5 +110,41 @@ public class PhotoForTagActivityTest {
         assertEquals(cover, out.getStringExtra("org_cover"));
         assertEquals("周末", new Gson().fromJson(out.getStringExtra("org_generalattr"), EntityTag.class).getText());
         assertTrue(new File(out.getStringExtra("tagPath")).isFile());
+    }
+
+    private static Intent tagEdit(String cover) {
+        return new Intent(RuntimeEnvironment.getApplication(), TagEditActivity.class)
+                .putExtra("org_cover", TestQApp.serverUrl() + cover)
+                .putExtra("org_generalattr", "{\"text\":\"标签\",\"textColor\":\"#333333\",\"textSize\":14,\"maxLength\":8}");
+    }
+
+    /** Until its cover has loaded the editor takes no tap; a cover that cannot be had closes it. */
+    @Test
+    public void tagEditorWaitsForItsCoverAndLeavesWhenItFails() {
+        TagEditActivity editor = Robolectric.buildActivity(TagEditActivity.class, tagEdit("files/no-such-cover.png")).setup().get();
+        editor.findViewById(R.id.tv_tag).performClick();
+        editor.findViewById(R.id.iv_ok).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(editor).getResultIntent());
+
+        Waits.until(() -> {
+            Steps.frames(250);
+            return editor.isFinishing();
+        });
+        assertEquals("获取数据失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getResultIntent());
+    }
+
+    /** A cover that arrives after the editor has closed opens no dialog. */
+    @Test
+    public void coverArrivingAfterTheEditorClosedOpensNothing() throws Exception {
+        ActivityController<TagEditActivity> editor = Robolectric.buildActivity(TagEditActivity.class, tagEdit("files/blue.png")).setup();
+        editor.get().findViewById(R.id.iv_back).performClick();
+        editor.pause().stop().destroy();
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(50);
+            Steps.frames(250);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
