@@ -290,6 +290,27 @@ public class ZaotuActivity extends BaseActivity {
                                 progressDialog.dismiss();
                                 return ;
                             }
+                            // The canvas takes the size of the photo picked here.
+                            PictureSelector.create(ZaotuActivity.this)
+                                    .openGallery(SelectMimeType.ofImage())
+                                    .isDisplayCamera(false)
+                                    .setImageEngine(GlideEngine.createGlideEngine())
+                                    .setSelectionMode(SelectModeConfig.SINGLE)
+                                    .isPreviewImage(false)
+                                    .forResult(new OnResultCallbackListener<LocalMedia>() {
+                                        @Override
+                                        public void onResult(ArrayList<LocalMedia> result) {
+                                            photoPath = result.get(0).getRealPath();
+                                            initLayout(false);
+                                            initWorks();
+                                        }
+
+                                        @Override
+                                        public void onCancel() {
+                                            progressDialog.dismiss();
+                                            finish();
+                                        }
+                                    });
                         } else if (sizeType == GlobalConfig.FengsCSize.SIZE_CUSTOM) {
                             // The dialog map must hold Integer values under these keys; a missing
                             // key or another type fails at the unboxing cast.
