@@ -200,7 +200,7 @@ public class TextTypefaceFragment extends BasemoreFragment
                 @Override
                 public void onConfirm() {
                     // Progress runs from 0 to 100 as reported by onDownloading. The dialog cannot
-                    // be cancelled, and callBack4Text is what dismisses it.
+                    // be cancelled; callBack4Text, or a failed download, dismisses it.
                     progressDialog = new ProgressDialog(mContext);
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     progressDialog.setMessage("字体正在加载，请稍等...");
@@ -223,6 +223,7 @@ public class TextTypefaceFragment extends BasemoreFragment
 
                         @Override
                         public void onDownloadFailed(Exception e) {
+                            progressDialog.dismiss();
                         }
                     });
                     chooseDialog.dismiss();

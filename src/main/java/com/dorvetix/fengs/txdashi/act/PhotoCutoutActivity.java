@@ -167,8 +167,8 @@ public class PhotoCutoutActivity extends BaseActivity implements BaseQuickAdapte
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     mSList = adapter.getData();
                     mCurrPosition = position;
-                    // Shown before the VIP check. Every outcome is expected to dismiss it: onFail,
-                    // a null item, or the end of svg4Paths.
+                    // Shown before the VIP check. Every outcome dismisses it: onFail, an ad closed
+                    // early, a null item, a failed download, or the end of svg4Paths.
                     progressDialog.show();
                     if (mSList.get(position).isNeed_vip()) {
                         LogicUtils.isVipAdDialog(context, PhotoCutoutActivity.this, mTTAdNative, 1, new OnAdVideoDealingListener() {
@@ -180,6 +180,8 @@ public class PhotoCutoutActivity extends BaseActivity implements BaseQuickAdapte
                             public void onAdClose(boolean isReward) {
                                 if (isReward) {
                                     callBack(mSList.get(position));
+                                } else {
+                                    progressDialog.dismiss();
                                 }
                             }
 
@@ -279,7 +281,7 @@ public class PhotoCutoutActivity extends BaseActivity implements BaseQuickAdapte
 
                 @Override
                 public void onDownloadFailed(Exception e) {
-
+                    progressDialog.dismiss();
                 }
             });
         }

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorvetix.fengs.R;
 import com.dorvetix.fengs.ServerCalls;
 import com.dorvetix.fengs.Steps;
+import com.dorvetix.fengs.TestQApp;
 import com.dorvetix.fengs.Waits;
 import com.dorvetix.fengs.global.activity.UAuthActivity;
 import com.dorvetix.fengs.global.api.bean.BeanDressups;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -127,6 +129,22 @@ public class PhotoForTextTest {
         Steps.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_confirm));
         // the monospaced i is wider than the default font's
         Waits.until(() -> text.getPaint().measureText("iiii") > before * 1.5f);
+    }
+
+    /** A font that cannot be downloaded takes the progress dialog down again. */
+    @Test
+    public void fontThatCannotBeDownloadedFreesTheScreen() {
+        ServerCalls.guestLogin(RuntimeEnvironment.getApplication(), "text-font-fail");
+        PhotoForTextActivity act = Robolectric.buildActivity(PhotoForTextActivity.class, new Intent()).setup().get();
+        ViewPager pager = act.findViewById(R.id.frame_viewpager);
+        RecyclerView fonts = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1)
+                .getView().findViewById(R.id.a_recyclerview);
+        Steps.click(Steps.tab(act.findViewById(R.id.frame_tablayout), 1));
+        Ui.waitItems(fonts, 12);
+        ReflectionHelpers.setField(Ui.adapter(fonts).getData().get(1), "org_file", TestQApp.serverUrl() + "files/no-such-font.ttf");
+        Steps.click(Ui.item(fonts, 1));
+        Steps.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_confirm));
+        Waits.until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Colour tab (first, loads at once): a picked colour paints the text; the 花字 list loads when chosen, an effect draws it. */
