@@ -224,7 +224,8 @@ public class TextEffectFragment extends BasemoreFragment implements BaseQuickAda
 
     private void setData(int pageindex) {
 
-        // A fragment created with flag false never requests data, not even on pull-to-refresh.
+        // A fragment created with flag false never requests data; a pull-to-refresh only stops
+        // its spinner (onRefresh).
         if (!autoload) {
             return;
         }
@@ -244,10 +245,11 @@ public class TextEffectFragment extends BasemoreFragment implements BaseQuickAda
                 // click.
                 List<BeanDressups.Bean> mList = entry.getData().getList();
 
-                // An empty page returns before the refresh indicator stops; its zero count ends
+                // An empty page stops the refresh indicator and returns; its zero count ends
                 // load-more.
                 if (mList.size() == 0) {
                     mCurrentCounter = 0;
+                    mSwiperefreshlayout.setRefreshing(false);
                     return;
                 }
 
@@ -311,5 +313,8 @@ public class TextEffectFragment extends BasemoreFragment implements BaseQuickAda
         // appending to it.
         PAGE = 1;
         setData(PAGE);
+        if (!autoload) {
+            mSwiperefreshlayout.setRefreshing(false);
+        }
     }
 }

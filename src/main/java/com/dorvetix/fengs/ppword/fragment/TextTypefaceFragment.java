@@ -283,10 +283,11 @@ public class TextTypefaceFragment extends BasemoreFragment
         ModelDressup.getDressups(mContext, map, new ModelBase.OnRespListener<BeanDressups>() {
             @Override
             public void onResponse(BeanDressups t) {
-                // An empty page leaves the list and the refresh indicator as they were; its zero
-                // count ends load-more.
+                // An empty page leaves the list as it was and stops the refresh indicator; its
+                // zero count ends load-more.
                 if (t.getData().getList().size() == 0) {
                     mCurrentCounter = 0;
+                    mSwiperefreshlayout.setRefreshing(false);
                     return;
                 }
                 if (mSwiperefreshlayout.isRefreshing()) {
@@ -342,6 +343,9 @@ public class TextTypefaceFragment extends BasemoreFragment
     public void onRefresh() {
         PAGE = 1;
         setData(PAGE);
+        if (!autoload) {
+            mSwiperefreshlayout.setRefreshing(false);
+        }
     }
 
 

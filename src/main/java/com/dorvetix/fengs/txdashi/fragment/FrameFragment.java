@@ -207,10 +207,11 @@ public class FrameFragment extends BasemoreFragment implements BaseQuickAdapter.
         ModelDressup.getDressups(mContext, map, new ModelBase.OnRespListener<BeanDressups>() {
             @Override
             public void onResponse(BeanDressups beanDressups) {
-                // An empty page leaves the adapter items and the refresh indicator unchanged; its
-                // zero count ends load-more.
+                // An empty page leaves the adapter items unchanged and stops the refresh
+                // indicator; its zero count ends load-more.
                 if (beanDressups.getData().getList().size() == 0) {
                     mCurrentCounter = 0;
+                    mSwipeRefreshLayout.setRefreshing(false);
                     return;
                 }
 
@@ -272,6 +273,9 @@ public class FrameFragment extends BasemoreFragment implements BaseQuickAdapter.
         //设置新数据
         PAGE = 1;
         setData(PAGE);
+        if (!autoload) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
     }
 
 }
