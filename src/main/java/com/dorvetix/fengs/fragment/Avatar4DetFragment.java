@@ -141,6 +141,8 @@ public class Avatar4DetFragment extends BasemoreFragment implements SwipeRefresh
         mRecyclerView.setHasFixedSize(true);
         ((DefaultItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
+        mAdapter = new Avatar4DetAdapter(new ArrayList<>());
+        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(mAdapter);
 
         mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
@@ -200,6 +202,7 @@ public class Avatar4DetFragment extends BasemoreFragment implements SwipeRefresh
                 adDataList.add(item);
             }
         }
+        isErr = true;
         mCurrentCounter = resultList.size();
         if (PAGE == 1) {
             mAdapter.setNewData(adDataList);
