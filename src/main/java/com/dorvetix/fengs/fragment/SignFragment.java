@@ -88,7 +88,7 @@ public class SignFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String nickname = (String) adapter.getData().get(position);
+                String nickname = ((QsignatureBean.ResultBean) adapter.getData().get(position)).getContent();
                 // The confirmation toast appears only when the copy reports success.
                 boolean f = Utils.putTextIntoClip(getActivity(), nickname, nickname);
                 if (f)
