@@ -93,7 +93,10 @@ public class ApiBmobServiceManager {
                             }
                             // On 599 the request is retried only once, and the retried response is
                             // returned without being checked.
-                            if(fromJson!=null && fromJson.getError_code()==599){
+                            // A 599 on the refresh call itself goes back to getNewToken, which
+                            // then fails.
+                            if(fromJson!=null && Integer.valueOf(599).equals(fromJson.getError_code())
+                                    && !request.url().encodedPath().endsWith("auth/refresh")){
                                 Request.Builder requestBuilder1 = request.newBuilder();
                                 requestBuilder1.addHeader("User-Agent", "android");
                                 // If the refresh throws, the retry is sent with no access-token

@@ -186,8 +186,11 @@ public class ApiServiceManager {
                                 // 非JSON对象的返回体原样返回
                             }
                             // 599：token过期，刷新token后重试
+                            // A 599 on the refresh call itself goes back to getNewToken, which
+                            // then fails.
                             if (baseResponse != null
-                                    && baseResponse.getError_code().intValue() == 599) {
+                                    && Integer.valueOf(599).equals(baseResponse.getError_code())
+                                    && !request.url().encodedPath().endsWith("auth/refresh")) {
                                 // This is built from the original request, not requestAdd, so the
                                 // expired access-token header is not carried over and the new
                                 // token is not added beside it.
@@ -222,8 +225,8 @@ public class ApiServiceManager {
                                 return chain.proceed(requestNew);
                             }
 
-                            // Any code other than 599, or a body that parses to null or is no
-                            // JSON object, passes through unchanged.
+                            // Any code other than 599, a body without error_code, or a body that
+                            // parses to null or is no JSON object, passes through unchanged.
                             return response;
                         }
 
