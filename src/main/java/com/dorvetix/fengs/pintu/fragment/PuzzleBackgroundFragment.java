@@ -191,7 +191,7 @@ public class PuzzleBackgroundFragment extends BasemoreFragment implements BaseQu
      */
     private void callBack1(BeanDressups.Bean data) {
         if (data == null) return;
-        XGlideUtils.glideBitmap(mContext, Utils.setUri(mList1.get(mCurrPosition1).getOrg_cover()), new
+        XGlideUtils.glideBitmap(mContext, Utils.setUri(data.getOrg_cover()), new
                 XGlideUtils.Callback() {
                     @Override
                     public void onStart() {
@@ -205,22 +205,21 @@ public class PuzzleBackgroundFragment extends BasemoreFragment implements BaseQu
 
                     @Override
                     public void success(Bitmap bm) {
-                        String path = FileUtil.getCacheFileDir(mContext) + File.separator + FileUtil.splitForFileName(mList1.get(mCurrPosition1).getOrg_cover());
+                        String path = FileUtil.getCacheFileDir(mContext) + File.separator + FileUtil.splitForFileName(data.getOrg_cover());
                         if (!FileUtil.isFileExists(path)) {
                             FileUtil.saveImage(path, bm, Bitmap.CompressFormat.PNG);
                         }
                         // The bitmap is recycled once saved, so it is not used after this point.
                         bm.recycle();
-                        // Only the tapped position ends up selected. For example, with 5 items and
-                        // position 2, only index 2 is true.
+                        // The item this load was for ends up as the only selected one.
                         for (int i = 0; i < mList1.size(); i++) {
-                            mList1.get(i).setSelected(i == mCurrPosition1);
+                            mList1.get(i).setSelected(mList1.get(i) == data);
                         }
                         bgPhotoAdapter.setNewData(mList1);
                         Bundle b = new Bundle();
                         b.putString("bgPath", path);
-                        b.putString("bgColor", mList1.get(mCurrPosition1).getOrg_color());
-                        b.putString("bgUrl", mList1.get(mCurrPosition1).getOrg_cover());
+                        b.putString("bgColor", data.getOrg_color());
+                        b.putString("bgUrl", data.getOrg_cover());
                         // The receiver gets the cached file path plus the item's colour and cover
                         // URL.
                         fragmentCallBack.successCallback(b, 5);

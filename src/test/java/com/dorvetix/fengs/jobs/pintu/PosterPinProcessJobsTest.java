@@ -28,6 +28,8 @@ import com.dorvetix.fengs.global.api.bean.BeanDressups;
 import com.dorvetix.fengs.global.model.ModelDressup;
 import com.dorvetix.fengs.pintu.act.PosterPinProcessActivity;
 import com.dorvetix.fengs.pintu.act.PosterPinStoreActivity;
+import com.dorvetix.fengs.util.Utils;
+import com.dorvetix.fengs.util.compresshelper.FileUtil;
 import com.xiaopo.flying.puzzle.PuzzleView;
 
 import org.junit.Test;
@@ -39,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -146,6 +150,24 @@ public class PosterPinProcessJobsTest {
         assertTrue(items(colours).get(3).isSelected());
         PintuSteps.row(colours, 3).performClick();
         assertTrue(items(colours).get(3).isSelected());
+    }
+
+    /** An image tapped while another still loads: each picture is stored under its own name. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels
+    public void imageTappedWhileAnotherLoadsKeepsItsOwnPicture() throws Exception {
+        PosterPinProcessActivity editor = open(Integer.parseInt(template().getId()));
+        RecyclerView images = list(editor, BACKGROUND, R.id.a_recyclerview);
+        Waits.until(() -> items(images).size() == 20);
+        View first = PintuSteps.row(images, 0), second = PintuSteps.row(images, 1);
+        first.performClick();
+        second.performClick();
+        BeanDressups.Bean tapped = items(images).get(1);
+        File kept = new File(FileUtil.getCacheFileDir(editor), FileUtil.splitForFileName(tapped.getOrg_cover()));
+        Waits.until(() -> tapped.isSelected() && kept.isFile());
+        try (InputStream in = new URL(Utils.setUri(tapped.getOrg_cover())).openStream()) {
+            assertEquals(BitmapFactory.decodeStream(in).getPixel(1, 1), BitmapFactory.decodeFile(kept.getPath()).getPixel(1, 1));
+        }
     }
 
     /** A load-more brings each list its own next page (images of type 16, colours of type 11). */
