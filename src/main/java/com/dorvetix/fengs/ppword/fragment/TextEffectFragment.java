@@ -225,8 +225,9 @@ public class TextEffectFragment extends BasemoreFragment implements BaseQuickAda
     private void setData(int pageindex) {
 
         // A fragment created with flag false never requests data; a pull-to-refresh only stops
-        // its spinner (onRefresh).
+        // its spinner.
         if (!autoload) {
+            mSwiperefreshlayout.setRefreshing(false);
             return;
         }
 
@@ -313,8 +314,5 @@ public class TextEffectFragment extends BasemoreFragment implements BaseQuickAda
         // appending to it.
         PAGE = 1;
         setData(PAGE);
-        if (!autoload) {
-            mSwiperefreshlayout.setRefreshing(false);
-        }
     }
 }

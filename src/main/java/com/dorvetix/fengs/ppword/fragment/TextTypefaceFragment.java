@@ -271,8 +271,11 @@ public class TextTypefaceFragment extends BasemoreFragment
     }
 
     private void setData(int page) {
-        if (!this.autoload)
+        // With autoload false no request is sent; a pull-to-refresh only stops its spinner.
+        if (!this.autoload) {
+            mSwiperefreshlayout.setRefreshing(false);
             return;
+        }
         Map<String, String> map = RequestMap.getRequestMap(mContext);
         map.put("type", String.valueOf(type));
         map.put("cateid", String.valueOf(cateid));
@@ -343,9 +346,6 @@ public class TextTypefaceFragment extends BasemoreFragment
     public void onRefresh() {
         PAGE = 1;
         setData(PAGE);
-        if (!autoload) {
-            mSwiperefreshlayout.setRefreshing(false);
-        }
     }
 
 

@@ -195,8 +195,12 @@ public class FrameFragment extends BasemoreFragment implements BaseQuickAdapter.
     }
 
     private void setData(int page) {
-        // With autoload false, no request is sent: not initially, on refresh, or on load-more.
-        if (!autoload) return;
+        // With autoload false, no request is sent: not initially, on refresh, or on load-more. A
+        // pull-to-refresh only stops its spinner.
+        if (!autoload) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         Map<String, String> map = RequestMap.getRequestMap(mContext);
         map.put("type", String.valueOf(type));
         // String.valueOf sends a null cateid or ishot as the text "null".
@@ -273,9 +277,6 @@ public class FrameFragment extends BasemoreFragment implements BaseQuickAdapter.
         //设置新数据
         PAGE = 1;
         setData(PAGE);
-        if (!autoload) {
-            mSwipeRefreshLayout.setRefreshing(false);
-        }
     }
 
 }
