@@ -101,14 +101,19 @@ public class PhotoForTextTest {
         assertEquals("旧字", result.getText());
     }
 
+    /** The font tab's grid (second page of the editor). */
+    private static RecyclerView fontGrid(PhotoForTextActivity act) {
+        ViewPager pager = act.findViewById(R.id.frame_viewpager);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1)
+                .getView().findViewById(R.id.a_recyclerview);
+    }
+
     /** The font tab loads when first chosen; picking a font asks for a login first, then draws the text with it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void fontTabLoadsOnSelectAndPickedFontIsDrawn() {
         PhotoForTextActivity act = Robolectric.buildActivity(PhotoForTextActivity.class, new Intent()).setup().get();
-        ViewPager pager = act.findViewById(R.id.frame_viewpager);
-        RecyclerView fonts = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1)
-                .getView().findViewById(R.id.a_recyclerview);
+        RecyclerView fonts = fontGrid(act);
         assertEquals(0, Ui.adapter(fonts).getData().size());
 
         Steps.click(Steps.tab(act.findViewById(R.id.frame_tablayout), 1));
@@ -136,9 +141,7 @@ public class PhotoForTextTest {
     public void fontThatCannotBeDownloadedFreesTheScreen() {
         ServerCalls.guestLogin(RuntimeEnvironment.getApplication(), "text-font-fail");
         PhotoForTextActivity act = Robolectric.buildActivity(PhotoForTextActivity.class, new Intent()).setup().get();
-        ViewPager pager = act.findViewById(R.id.frame_viewpager);
-        RecyclerView fonts = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1)
-                .getView().findViewById(R.id.a_recyclerview);
+        RecyclerView fonts = fontGrid(act);
         Steps.click(Steps.tab(act.findViewById(R.id.frame_tablayout), 1));
         Ui.waitItems(fonts, 12);
         ReflectionHelpers.setField(Ui.adapter(fonts).getData().get(1), "org_file", TestQApp.serverUrl() + "files/no-such-font.ttf");
